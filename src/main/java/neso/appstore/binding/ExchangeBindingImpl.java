@@ -1,0 +1,576 @@
+package neso.appstore.binding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableList;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rywl.ttdtjs.R;
+
+import java.util.List;
+
+import neso.appstore.exchange.ExchangeViewModel;
+import neso.appstore.exchange.ItemExchangeRecordViewModel;
+import neso.appstore.generated.callback.ClickListener;
+import neso.appstore.net.response.ResponseExMoney;
+
+/**
+ * Binds an ExchangeViewModel to the exchange screen. It sets the title, balance and option texts
+ * and feeds the records list to the RecyclerView. It shows or hides the last three options by the
+ * size of the config list. Seven click sources all go through onCallbackClick.
+ */
+public class ExchangeBindingImpl extends ExchangeBinding implements ClickListener.ClickCallback {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // These views have ids but no expressions, so they fill slots 11 to 17 and go to the
+        // superclass constructor. Slots 0 to 10 are the views bound in this class. That makes 18
+        // slots in all, the count passed to mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.img_back, 11);
+        sViewsWithIds.put(R.id.fragment2, 12);
+        sViewsWithIds.put(R.id.ll_gowithdraw, 13);
+        sViewsWithIds.put(R.id.ll_hint, 14);
+        sViewsWithIds.put(R.id.ll_exchange1, 15);
+        sViewsWithIds.put(R.id.ll_exchange2, 16);
+        sViewsWithIds.put(R.id.ll_hint2, 17);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final TextView tvExchangeTitle;
+    @NonNull
+    private final RecyclerView recyclerRecords;
+    @NonNull
+    private final TextView btnExchangeOne;
+    @NonNull
+    private final TextView tvBalance;
+    @NonNull
+    private final TextView btnExchangeTwo;
+    @NonNull
+    private final TextView btnExchangeThree;
+    @NonNull
+    private final TextView btnExchangeFour;
+    @NonNull
+    private final TextView btnExchangeFive;
+    @NonNull
+    private final TextView btnExchangeSix;
+    @NonNull
+    private final TextView tvHint;
+    @Nullable
+    private final android.view.View.OnClickListener callbackSix;
+    @Nullable
+    private final android.view.View.OnClickListener callbackFour;
+    @Nullable
+    private final android.view.View.OnClickListener callbackTwo;
+    @Nullable
+    private final android.view.View.OnClickListener callbackSeven;
+    @Nullable
+    private final android.view.View.OnClickListener callbackFive;
+    @Nullable
+    private final android.view.View.OnClickListener callbackThree;
+    @Nullable
+    private final android.view.View.OnClickListener callbackOne;
+    /**
+     * Dirty bits: 0x1 means the model was replaced or signalled a whole-object change, and 0x2
+     * means the records list changed. 0x4 to 0x400 each stand for one model property, and 0x800
+     * asks for a full rebind.
+     */
+    private long mDirtyFlags = -1L;
+
+    public ExchangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    }
+
+    private ExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two observed slots: slot 0 holds the model and slot 1 its records list. These indices
+        // must match the cases in onFieldChange and the updateRegistration calls.
+        super(bindingComponent, root, 2
+                , (ConstraintLayout) bindings[12]
+                , (TextView) bindings[11]
+                , (LinearLayout) bindings[15]
+                , (LinearLayout) bindings[16]
+                , (LinearLayout) bindings[13]
+                , (LinearLayout) bindings[14]
+                , (TextView) bindings[17]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.tvExchangeTitle = (TextView) bindings[1];
+        this.tvExchangeTitle.setTag(null);
+        this.recyclerRecords = (RecyclerView) bindings[10];
+        this.recyclerRecords.setTag(null);
+        this.btnExchangeOne = (TextView) bindings[2];
+        this.btnExchangeOne.setTag(null);
+        this.tvBalance = (TextView) bindings[3];
+        this.tvBalance.setTag(null);
+        this.btnExchangeTwo = (TextView) bindings[4];
+        this.btnExchangeTwo.setTag(null);
+        this.btnExchangeThree = (TextView) bindings[5];
+        this.btnExchangeThree.setTag(null);
+        this.btnExchangeFour = (TextView) bindings[6];
+        this.btnExchangeFour.setTag(null);
+        this.btnExchangeFive = (TextView) bindings[7];
+        this.btnExchangeFive.setTag(null);
+        this.btnExchangeSix = (TextView) bindings[8];
+        this.btnExchangeSix.setTag(null);
+        this.tvHint = (TextView) bindings[9];
+        this.tvHint.setTag(null);
+        setRootTag(root);
+        // Source ids 1 to 7 must match the cases in onCallbackClick.
+        this.callbackSix = new ClickListener(this, 6);
+        this.callbackFour = new ClickListener(this, 4);
+        this.callbackTwo = new ClickListener(this, 2);
+        this.callbackSeven = new ClickListener(this, 7);
+        this.callbackFive = new ClickListener(this, 5);
+        this.callbackThree = new ClickListener(this, 3);
+        this.callbackOne = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 2048 is 0x800. Every mask in executeBindings includes this bit, so every view is
+            // rebound and the listeners are attached.
+            mDirtyFlags = 2048L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeModel((ExchangeViewModel) object, fieldId);
+            case 1:
+                // Slot 1 is only ever registered with the model's records list, so this cast
+                // holds.
+                return onChangeRecords((ObservableList<ItemExchangeRecordViewModel>) object, fieldId);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only variable id 113 is accepted. setModel notifies with the same id.
+        if (113 == variableId) {
+            setModel((neso.appstore.exchange.ExchangeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * fieldId 0 sets 0x1, which every model-dependent mask contains, so a whole-object change
+     * refreshes everything. Other ids set one bit each. Example: id 46 sets 0x4, which matches
+     * mask 0x805, so only the title text is reread. Unknown ids return false and cause no rebind.
+     */
+    private boolean onChangeModel(ExchangeViewModel model, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        } else if (fieldId == 46) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        } else if (fieldId == 56) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        } else if (fieldId == 100) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        } else if (fieldId == 101) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        } else if (fieldId == 102) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        } else if (fieldId == 103) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80L;
+            }
+            return true;
+        } else if (fieldId == 26) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100L;
+            }
+            return true;
+        } else if (fieldId == 104) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200L;
+            }
+            return true;
+        } else if (fieldId == 105) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Any list change, reported as fieldId 0, sets 0x2. Only mask 0x803 contains it, so only the
+     * RecyclerView is rebound.
+     */
+    private boolean onChangeRecords(ObservableList<ItemExchangeRecordViewModel> records, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // The flags are copied and cleared under the lock. A change that arrives during binding
+        // sets fresh bits and triggers another pass instead of being lost.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        neso.appstore.exchange.ExchangeViewModel model = mModel;
+        java.lang.String viewModelName = null;
+        java.lang.String viewModelHintText2 = null;
+        java.lang.String viewModelV = null;
+        java.lang.String viewModelHintText3StrikeThru = null;
+        java.lang.String viewModelS = null;
+        java.lang.String viewModelT = null;
+        java.lang.String viewModelHintText4 = null;
+        java.lang.String viewModelHintText5 = null;
+        me.tatarka.bindingcollectionadapter2.b_2<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelItemBinding = null;
+        ObservableList<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelRecords = null;
+        int btnExchangeFiveVisibility = 0;
+        int btnExchangeSixVisibility = 0;
+        int tvHintVisibility = 0;
+
+        // 0xfff covers bits 0x1 through 0x800. With none of them set, nothing is read from the
+        // model.
+        if ((dirtyFlags & 0xfffL) != 0) {
+
+            if ((dirtyFlags & 0x881L) != 0) {
+
+                // With a null model each value stays null, and the matching text is cleared.
+                if (model != null) {
+                    viewModelT = model.r();
+                }
+            }
+            if ((dirtyFlags & 0x841L) != 0) {
+
+                if (model != null) {
+                    viewModelS = model.q();
+                }
+            }
+            if ((dirtyFlags & 0x821L) != 0) {
+
+                if (model != null) {
+                    viewModelHintText3StrikeThru = model.p();
+                }
+            }
+            if ((dirtyFlags & 0x803L) != 0) {
+
+                if (model != null) {
+                    viewModelItemBinding = model.f;
+                    viewModelRecords = model.e;
+                }
+                // This runs even when the model is null. Slot 1 then follows the current list, or
+                // none, and a replaced list no longer triggers rebinds.
+                updateRegistration(1, viewModelRecords);
+            }
+            if ((dirtyFlags & 0x811L) != 0) {
+
+                if (model != null) {
+                    viewModelV = model.o();
+                }
+            }
+            if ((dirtyFlags & 0xc01L) != 0) {
+
+                if (model != null) {
+                    viewModelHintText5 = model.t();
+                }
+            }
+            if ((dirtyFlags & 0xa01L) != 0) {
+
+                if (model != null) {
+                    viewModelHintText4 = model.s();
+                }
+            }
+            if ((dirtyFlags & 0x901L) != 0) {
+                List<ResponseExMoney.ExchangeConf> viewModelConfs = null;
+                if (model != null) {
+                    viewModelConfs = model.l();
+                }
+
+                // A null config list counts as size 0, so all three size-dependent views end up
+                // INVISIBLE.
+                int viewModelConfsSize = 0;
+                if (viewModelConfs != null) {
+                    viewModelConfsSize = viewModelConfs.size();
+                }
+                // Example: with size 5, btnExchangeFive and btnExchangeSix are visible and tvHint
+                // is hidden. With size 4, only btnExchangeFive is visible. With size 3 or less,
+                // all three are hidden.
+                boolean viewModelConfsSizeAtLeast6 = viewModelConfsSize >= 6;
+                boolean viewModelConfsSizeAtLeast4 = viewModelConfsSize >= 4;
+                boolean viewModelConfsSizeAtLeast5 = viewModelConfsSize >= 5;
+                if ((dirtyFlags & 0x901L) != 0) {
+                    if (viewModelConfsSizeAtLeast6) {
+                        dirtyFlags |= 0x20000L;
+                    } else {
+                        dirtyFlags |= 0x10000L;
+                    }
+                }
+                if ((dirtyFlags & 0x901L) != 0) {
+                    if (viewModelConfsSizeAtLeast4) {
+                        dirtyFlags |= 0x2000L;
+                    } else {
+                        dirtyFlags |= 0x1000L;
+                    }
+                }
+                if ((dirtyFlags & 0x901L) != 0) {
+                    if (viewModelConfsSizeAtLeast5) {
+                        dirtyFlags |= 0x8000L;
+                    } else {
+                        dirtyFlags |= 0x4000L;
+                    }
+                }
+
+                // Options beyond the configured count stay in the layout but are hidden
+                tvHintVisibility = viewModelConfsSizeAtLeast6 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                btnExchangeSixVisibility = viewModelConfsSizeAtLeast5 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                btnExchangeFiveVisibility = viewModelConfsSizeAtLeast4 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+            }
+            if ((dirtyFlags & 0x805L) != 0) {
+
+                if (model != null) {
+                    viewModelName = model.m();
+                }
+            }
+            if ((dirtyFlags & 0x809L) != 0) {
+
+                if (model != null) {
+                    viewModelHintText2 = model.n();
+                }
+            }
+        }
+        // Each view is set under the same mask its value was read under. If the masks differ, a
+        // view would be set to a value that was never read and is still null.
+        if ((dirtyFlags & 0x805L) != 0) {
+
+            TextViewBindingAdapter.setText(this.tvExchangeTitle, viewModelName);
+        }
+        // Only a full rebind sets 0x800. The RecyclerView setup and the seven click listeners are
+        // therefore applied once rather than on every property change.
+        if ((dirtyFlags & 0x800L) != 0) {
+
+            me.tatarka.bindingcollectionadapter2.a_2.b(this.recyclerRecords, me.tatarka.bindingcollectionadapter2.c_2.a(1));
+            this.btnExchangeOne.setOnClickListener(callbackOne);
+            this.btnExchangeTwo.setOnClickListener(callbackTwo);
+            this.btnExchangeThree.setOnClickListener(callbackThree);
+            this.btnExchangeFour.setOnClickListener(callbackFour);
+            this.btnExchangeFive.setOnClickListener(callbackFive);
+            this.btnExchangeSix.setOnClickListener(callbackSix);
+            this.tvHint.setOnClickListener(callbackSeven);
+        }
+        if ((dirtyFlags & 0x803L) != 0) {
+
+            // The item binding and the list are read together under 0x803, so the adapter never
+            // gets one without the other.
+            me.tatarka.bindingcollectionadapter2.a_2.a(this.recyclerRecords, viewModelItemBinding, viewModelRecords, null, null, null);
+        }
+        if ((dirtyFlags & 0x809L) != 0) {
+
+            TextViewBindingAdapter.setText(this.tvBalance, viewModelHintText2);
+        }
+        if ((dirtyFlags & 0x811L) != 0) {
+
+            TextViewBindingAdapter.setText(this.btnExchangeTwo, viewModelV);
+        }
+        if ((dirtyFlags & 0x821L) != 0) {
+
+            TextViewBindingAdapter.setText(this.btnExchangeThree, viewModelHintText3StrikeThru);
+        }
+        if ((dirtyFlags & 0x841L) != 0) {
+
+            TextViewBindingAdapter.setText(this.btnExchangeFour, viewModelS);
+        }
+        if ((dirtyFlags & 0x881L) != 0) {
+
+            TextViewBindingAdapter.setText(this.btnExchangeFive, viewModelT);
+        }
+        // Visibility changes only when the config property changes, the model is replaced, or a
+        // full rebind runs.
+        if ((dirtyFlags & 0x901L) != 0) {
+
+            this.btnExchangeFive.setVisibility(btnExchangeFiveVisibility);
+            this.btnExchangeSix.setVisibility(btnExchangeSixVisibility);
+            this.tvHint.setVisibility(tvHintVisibility);
+        }
+        if ((dirtyFlags & 0xa01L) != 0) {
+
+            TextViewBindingAdapter.setText(this.btnExchangeSix, viewModelHintText4);
+        }
+        if ((dirtyFlags & 0xc01L) != 0) {
+
+            TextViewBindingAdapter.setText(this.tvHint, viewModelHintText5);
+        }
+    }
+
+    @Override
+    public void setModel(@Nullable ExchangeViewModel Model) {
+        // Slot 0 is re-pointed at the new model before it is stored, so the old model's changes
+        // stop reaching onChangeModel.
+        updateRegistration(0, Model);
+        this.mModel = Model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(113);
+        super.requestRebind();
+    }
+
+
+    /**
+     * Source 1 calls u(). Sources 2 to 7 call j with 1 to 6, so tvHint passes 6. A click while no
+     * model is set does nothing.
+     */
+    @Override
+    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+        switch (sourceId) {
+            case 1: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                // mModel is read once into a local, so the null check and the call use the same
+                // reference.
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.u();
+                }
+                break;
+            }
+            case 2: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.j(1);
+                }
+                break;
+            }
+            case 3: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.j(2);
+                }
+                break;
+            }
+            case 4: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.j(3);
+                }
+                break;
+            }
+            case 5: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.j(4);
+                }
+                break;
+            }
+            case 6: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.j(5);
+                }
+                break;
+            }
+            case 7: {
+                neso.appstore.exchange.ExchangeViewModel Model = mModel;
+                boolean modelJavaLangObjectNull = false;
+
+
+                modelJavaLangObjectNull = (Model) != (null);
+                if (modelJavaLangObjectNull) {
+
+
+                    Model.j(6);
+                }
+                break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package neso.appstore.task;
+
+import android.arch.lifecycle.ViewModelProviders;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import neso.appstore.BaseFragment;
+import neso.appstore.binding.AnswerTaskBinding;
+
+/**
+ * Hosts the answer-task list. The view model is fetched in onCreate, so it exists before
+ * onCreateView binds it.
+ */
+public class AnswerTaskFragment extends BaseFragment {
+
+    private AnswerTaskViewModel viewModel;
+
+    @Override
+    protected void initView() {
+        super.initView();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Scoped to this fragment, so the same instance comes back after a configuration change
+        // and the constructor's load is not repeated.
+        viewModel = ViewModelProviders.of(this).get(AnswerTaskViewModel.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        AnswerTaskBinding binding = AnswerTaskBinding.inflate(inflater, container, false);
+        binding.setViewModel(viewModel);
+        binding.o();
+        return binding.t();
+    }
+
+}

@@ -1,0 +1,50 @@
+package neso.appstore.ui.loading;
+
+import java.util.concurrent.TimeUnit;
+
+import neso.appstore.BaseViewModel;
+
+public class LoadingViewModel extends BaseViewModel {
+
+    private boolean loading;
+
+    /**
+     * Every call notifies, even when the value is unchanged, so bound views re-read isLoading each
+     * time.
+     */
+    public void setLoading(boolean loading){
+        this.loading = loading;
+        notifyChange();
+    }
+    public void showLoading(){
+        setLoading(true);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        createHideTimer();
+    }
+
+    public boolean isLoading(){
+        return loading;
+
+    }
+    @Override
+    public void onLoadingChanged(boolean isLoading){}
+
+    /**
+     * Runs when the one-second timer fires. It only clears the flag and never shows loading.
+     */
+    private void onTimeout(){
+        hideLoading();
+    }
+    private void hideLoading() {
+        setLoading(false);
+    }
+
+    // Timer that clears the loading flag after one second
+    public io.reactivex.a_2 createHideTimer() {
+        return io.reactivex.a_2.s(1_000L, TimeUnit.MILLISECONDS).r(io.reactivex.x.a_2.c()).m(io.reactivex.r.c.a_2.a()).j(this::onTimeout);
+    }
+}

@@ -1,0 +1,108 @@
+package neso.appstore.water;
+
+import com.rywl.ttdtjs.R;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import neso.appstore.AppSettings;
+import neso.appstore.AppStore;
+import neso.appstore.BaseViewModel;
+import neso.appstore.binding.ActivityWaterBinding;
+import neso.appstore.event.AppEventBus;
+import neso.appstore.event.RefreshEvent;
+import neso.appstore.net.ApiRequests;
+import neso.appstore.net.request.RequestGetUserDatiInfo;
+import neso.appstore.net.response.Response;
+import neso.appstore.net.response.ResponseActionWater;
+import neso.appstore.net.response.ResponseUserWater;
+import neso.appstore.ui.dialog.MessageDialog;
+import neso.appstore.util.Md5Util;
+
+public class ActivityWaterViewModel extends BaseViewModel {
+
+  private Disposable disposable;
+  private ActivityWaterBinding binding;
+  private int waterCount;
+
+  public ActivityWaterViewModel(ActivityWaterBinding binding) {
+    this.binding = binding;
+    waterCount = AppSettings.bizhi.get();
+    loadUserWater().n();
+  }
+
+
+  @Override
+  public void onVisibleChanged(boolean toUser) {
+  }
+
+  private void handleUserWater(Response response) {
+    if ("1".equals(response.result)) {
+      ResponseUserWater p = response.getObject(ResponseUserWater.class);
+      binding.tvAward.setText("连续灌溉" + p.award_day + "天可获取" + p.award_num + "个金币");
+      binding.viewBg.setBackground(AppStore.getContext().getResources().getDrawable(R.drawable.guoshu));
+      binding.tvTogether.setText("已连续灌溉" + p.togeher_day + "天");
+      int can_water = p.can_water;
+      if (can_water == 0) {
+        binding.btnWater.setText("今天已浇水");
+        binding.btnWater.setBackground(AppStore.getContext().getResources().getDrawable(R.drawable.bg_button_gray));
+      } else if (can_water == 1) {
+        binding.btnWater.setText("看完视频即可浇水");
+        binding.btnWater.setBackground(AppStore.getContext().getResources().getDrawable(R.drawable.bg_button_red_black2));
+      }
+
+      if (AppSettings.isBig.get() == 1) {
+        binding.tvTogether.setText("本期金币已全部领取");
+      }
+
+    }
+  }
+
+  public Completable actionWater() {
+    RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
+    Map map = new HashMap<>();
+    map.put("session_id", request.session_id);
+    map.put("time", request.time);
+    // sign the request parameters
+    String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
+    sign = request.sign = sign;
+    map.put("sign", sign);
+    return ApiRequests.requestResponse(request, "index/user/actionWater/", map).e(response -> {
+      if ("1".equals(response.result)) {
+        ResponseActionWater p = response.getObject(ResponseActionWater.class);
+        new MessageDialog(p.awardPoint + "个金币已领取").show();
+        AppSettings.points.set(p.pl_id.user_point);
+        AppSettings.isBig.set(p.is_big);
+        AppEventBus.getDefault().post(new RefreshEvent(0));
+      }
+    }).q();
+  }
+
+  public Completable loadUserWater() {
+    RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
+    Map map = new HashMap<>();
+    map.put("session_id", request.session_id);
+    map.put("time", request.time);
+    // sign the request parameters
+    String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
+    sign = request.sign = sign;
+    map.put("sign", sign);
+    return ApiRequests.requestResponse(request, "index/user/userWater/", map).e(response -> {
+      handleUserWater(response);
+    }).q();
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    if (disposable != null && disposable.isDisposed()) {
+      disposable.dispose();
+      disposable = null;
+    }
+  }
+
+
+}

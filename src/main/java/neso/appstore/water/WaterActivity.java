@@ -1,0 +1,715 @@
+package neso.appstore.water;
+
+import android.databinding.DataBindingUtil;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdManager;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.qq.e.ads.nativ.ADSize;
+import com.qq.e.ads.nativ.NativeExpressAD;
+import com.qq.e.ads.nativ.NativeExpressADView;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.pi.AdData;
+import com.qq.e.comm.util.AdError;
+import com.rywl.ttdtjs.R;
+
+import io.reactivex.a_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import neso.appstore.AppSettings;
+import neso.appstore.AppStore;
+import neso.appstore.BaseActivity;
+import neso.appstore.ad.csj.CsjAdManager;
+import neso.appstore.binding.ActivityWaterBinding;
+import neso.appstore.net.ApiRequests;
+import neso.appstore.net.request.Request;
+import neso.appstore.net.request.RequestGetUserDatiInfo;
+import neso.appstore.util.Md5Util;
+import neso.appstore.util.ToastUtil;
+
+public class WaterActivity extends BaseActivity {
+    private ActivityWaterBinding binding;
+
+    private ViewGroup nativeContainer;
+
+    private TTAdNative adNative;
+
+    private TTNativeExpressAd expressAd;
+
+    private FrameLayout expressContainer;
+
+    private NativeExpressAD gdtNativeExpressAd;
+
+    private NativeExpressADView gdtNativeExpressView;
+
+    private RewardVideoAD gdtRewardVideoAd;
+
+    private TTRewardVideoAd rewardVideoAd;
+
+    private String rewardCodeId;
+
+    private boolean canRetry = true;
+
+    private boolean isExpress = false;
+
+    private boolean mHasShowDownloadActive = false;
+
+    private boolean gdtRewardVideoLoaded;
+
+    private boolean ttRewardVideoLoaded = false;
+
+    private boolean videoSkipped = false;
+
+    private boolean ttRewardVerified = false;
+
+    // Reports the finished video to the server with a signed click log request
+    private a_2 buildClickLogRequest() {
+        Request request = new RequestGetUserDatiInfo();
+
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("session_id", AppSettings.sessionId.get());
+        parameters.put("is_new", String.valueOf(AppSettings.isNew.get()));
+        parameters.put("time", request.time);
+        parameters.put("type", String.valueOf(7));
+        parameters.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(parameters) + "&key=SIGN_KEY_PLACEHOLDER"));
+
+        return ApiRequests
+                .requestResponse(request, "index/api/clickLog/", parameters)
+                .e(response -> "1".equals(response.result)).q();
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void onVideoButtonClick(View view) {
+        canRetry = true;
+        ToastUtil.showLong(AppStore.getContext(), "视频加载中", true);
+
+        if (AppSettings.kp.get() == 1) {
+            loadTtRewardVideo();
+        } else if (AppSettings.kp.get() == 2) {
+            loadGdtRewardVideo();
+        }
+    }
+
+    private void loadTtFeedAd() {
+        expressContainer = binding.adContainer;
+
+        TTAdManager manager = CsjAdManager.getAdManager();
+        if(manager == null){
+            return;
+        }
+
+        adNative = manager.createAdNative(AppStore.getContext());
+        String sign;
+        sign = AppSettings.csjAd3Sort1.get();
+        loadTtNativeExpressAd(sign);
+
+    }
+
+    private void loadGdtRewardVideo() {
+        gdtRewardVideoAd = new RewardVideoAD(AppStore.getCurrentActivity(), AppSettings.ylhAd6Sort2.get(), new RewardVideoADListener() {
+            @Override
+            public void onADLoad() {
+                d.a.a_2.d("onADLoad");
+
+                gdtRewardVideoLoaded = true;
+            }
+
+            @Override
+            public void onVideoCached() {
+                d.a.a_2.d("onVideoCached");
+
+                ToastUtil.cancel();
+                showGdtRewardVideo();
+            }
+
+            @Override
+            public void onADShow() {
+                d.a.a_2.d("onADShow");
+                AppSettings.isHome.set(false);
+            }
+
+            @Override
+            public void onADExpose() {
+                d.a.a_2.d("onADExpose");
+            }
+
+            @Override
+            public void onReward(Map<String, Object> map) {
+                d.a.a_2.d("onReward");
+
+                rewardEarned = true;
+            }
+
+            @Override
+            public void onADClick() {
+                d.a.a_2.d("onADClick");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                d.a.a_2.d("onVideoComplete");
+            }
+
+            @Override
+            public void onADClose() {
+                d.a.a_2.d("onADClose");
+
+                if (rewardEarned) {
+                    rewardEarned = false;
+
+                    viewModel.actionWater()
+                            .c(viewModel.loadUserWater())
+                            .c(buildClickLogRequest())
+                            .n();
+                }
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                d.a.a_2.d("onError");
+
+                if(canRetry) {
+                    canRetry = false;
+                    loadTtRewardVideo();
+                } else {
+                    ToastUtil.showShort(AppStore.getContext(), "网络不给力，请稍后再试", true);
+                }
+            }
+        }, true);
+        gdtRewardVideoLoaded = false;
+        gdtRewardVideoAd.loadAD();
+    }
+
+    private void loadTtRewardVideo() {
+        TTAdManager manager = CsjAdManager.getAdManager();
+        if (manager == null) {
+            return;
+        }
+
+        adNative = manager.createAdNative(AppStore.getContext());
+
+        rewardCodeId = AppSettings.csjAd6Sort1.get();
+        isExpress = false;
+        requestRewardVideo(rewardCodeId, 1);
+    }
+
+    private void showGdtRewardVideo() {
+        if (gdtRewardVideoLoaded && gdtRewardVideoAd != null) {
+            gdtRewardVideoAd.showAD();
+        }
+    }
+
+    private void requestRewardVideo(String codeId, int orientation) {
+        final AdSlot adSlot;
+        if (isExpress) {
+            adSlot = new AdSlot.Builder()
+                    .setCodeId(codeId)
+                    .setExpressViewAcceptedSize(500, 500)
+                    .build();
+        } else {
+            adSlot = new AdSlot.Builder()
+                    .setCodeId(codeId)
+                    .build();
+        }
+
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                d.a.a_2.b("Callback --> onError: " + code + ", " + message);
+
+                logMessage(message);
+                if(canRetry) {
+                    canRetry = false;
+                    loadGdtRewardVideo();
+                } else {
+                    ToastUtil.showShort(AppStore.getContext(), "网络不给力，请稍后再试", true);
+                }
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                d.a.a_2.b("Callback --> onRewardVideoAdLoad");
+
+                logMessage("rewardVideoAd loaded 广告类型：" + rewardTypeText(ad.getRewardVideoAdType()));
+                ttRewardVideoLoaded = false;
+                ttRewardVerified = false;
+                rewardVideoAd = ad;
+                rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    @Override
+                    public void onAdShow() {
+                        d.a.a_2.a("Callback --> rewardVideoAd show");
+
+                        logMessage("rewardVideoAd show");
+                        AppSettings.isHome.set(false);
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick() {
+                        d.a.a_2.a("Callback --> rewardVideoAd bar click");
+
+                        logMessage("rewardVideoAd bar click");
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                        d.a.a_2.a("Callback --> rewardVideoAd close");
+                        logMessage("rewardVideoAd close");
+
+                        // A skipped or unverified video earns no water
+                        if (!videoSkipped && ttRewardVerified) {
+                            viewModel.actionWater()
+                                    .c(viewModel.loadUserWater())
+                                    .c(buildClickLogRequest())
+                                    .n();
+                        }
+                        videoSkipped = false;
+                        ttRewardVerified = false;
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        d.a.a_2.a("Callback --> rewardVideoAd complete");
+
+                        logMessage("rewardVideoAd complete");
+                    }
+
+                    @Override
+                    public void onVideoError() {
+                        d.a.a_2.b("Callback --> rewardVideoAd error");
+
+                        logMessage("rewardVideoAd error");
+                    }
+
+                    @Override
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
+                                " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
+
+                        d.a.a_2.b("Callback --> " + logString);
+
+                        if (rewardVerify) {
+                            ttRewardVerified = true;
+                        }
+
+                        logMessage(logString);
+                    }
+
+                    @Override
+                    public void onSkippedVideo() {
+                        d.a.a_2.b("Callback --> rewardVideoAd has onSkippedVideo");
+                        videoSkipped = true;
+
+                        logMessage("rewardVideoAd has onSkippedVideo");
+                    }
+                });
+
+                rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
+                    @Override
+                    public void onIdle() {
+                        mHasShowDownloadActive = false;
+                    }
+
+                    @Override
+                    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                        d.a.a_2.a("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+
+                        if (!mHasShowDownloadActive) {
+                            mHasShowDownloadActive = true;
+                            logMessage("下载中，点击下载区域暂停");
+                        }
+                    }
+
+                    @Override
+                    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                        d.a.a_2.a("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+
+                        logMessage("下载暂停，点击下载区域继续");
+                    }
+
+                    @Override
+                    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                        d.a.a_2.a("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+
+                        logMessage("下载失败，点击下载区域重新下载");
+                    }
+
+                    @Override
+                    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                        d.a.a_2.a("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+
+                        logMessage("下载完成，点击下载区域重新下载");
+                    }
+
+                    @Override
+                    public void onInstalled(String fileName, String appName) {
+                        d.a.a_2.a("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+
+                        logMessage("安装完成，点击下载区域打开");
+                    }
+                });
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+                d.a.a_2.b("Callback --> onRewardVideoCached");
+
+                ttRewardVideoLoaded = true;
+                logMessage("Callback --> rewardVideoAd video cached");
+
+                ToastUtil.cancel();
+                showTtRewardVideo();
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+                d.a.a_2.b("Callback --> onRewardVideoCached");
+
+                ttRewardVideoLoaded = true;
+                logMessage("Callback --> rewardVideoAd video cached");
+
+                ToastUtil.cancel();
+                showTtRewardVideo();
+            }
+        });
+    }
+
+    private boolean rewardEarned = false;
+
+    private void showTtRewardVideo() {
+        if (rewardVideoAd != null && ttRewardVideoLoaded) {
+            rewardVideoAd.showRewardVideoAd(AppStore.getCurrentActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+            rewardVideoAd = null;
+        } else {
+            logMessage("请先加载广告");
+        }
+    }
+
+    private String rewardTypeText(int type) {
+        String rewardTypeText = "";
+
+        switch (type) {
+            case 0:
+                rewardTypeText = "普通激励视频，type=" + type;
+                break;
+            case 1:
+                rewardTypeText = "Playable激励视频，type=" + type;
+                break;
+            case 2:
+                rewardTypeText = "纯Playable，type=" + type;
+                break;
+            default:
+                rewardTypeText = "未知类型+type=" + type;
+                break;
+        }
+        return rewardTypeText;
+
+    }
+
+    private void loadTtNativeExpressAd(String sign) {
+        Point point = new Point();
+        AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(point);
+        d.a.a_2.d("screenSize.x:" + point.x);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int widthPixels = metrics.widthPixels; //像素
+        int heightPixels = metrics.heightPixels; //像素
+        float density = metrics.density;
+        d.a.a_2.d("screenSize.x:" + (int) (widthPixels / density));
+        d.a.a_2.d("screenSize.x:" + (int) (heightPixels / density));
+
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(sign) //广告位id
+                .setExpressViewAcceptedSize((int) (widthPixels / density), 0)//期望模板广告view的size,单位dp
+                .setAdCount(1) //请求广告数量为1
+                .build();
+
+        adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+
+            @Override
+            public void onError(int i, String s) {
+                logMessage(s);
+                loadGdtNativeExpressAd();
+            }
+
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads == null || ads.isEmpty()) {
+                    logMessage("on FeedAdLoaded: ad is null!");
+                    return;
+                }
+
+                expressAd = ads.get(0);
+                bindExpressAd(expressAd);
+                expressAd.render();
+            }
+        });
+    }
+
+    private void loadGdtNativeExpressAd() {
+        nativeContainer = binding.adContainer;
+
+        gdtNativeExpressAd = new NativeExpressAD(AppStore.getContext(), buildAdSize(), AppSettings.ylhAd3Sort2.get(), new NativeExpressAD.NativeExpressADListener() {
+            @Override
+            public void onNoAD(AdError adError) {
+                d.a.a_2.d(String.format("onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
+
+                loadTtFeedAd();
+            }
+
+            @Override
+            public void onADLoaded(List<NativeExpressADView> adList) {
+                d.a.a_2.d("onADLoaded: " + adList.size());
+
+                if (gdtNativeExpressView != null) {
+                    gdtNativeExpressView.destroy();
+                }
+
+                if (nativeContainer.getVisibility() != View.VISIBLE) {
+                    nativeContainer.setVisibility(View.VISIBLE);
+                }
+
+                if (nativeContainer.getChildCount() > 0) {
+                    nativeContainer.removeAllViews();
+                }
+
+                gdtNativeExpressView = adList.get(0);
+                d.a.a_2.d("onADLoaded, video info: " + describeVideoAd(gdtNativeExpressView));
+
+                nativeContainer.addView(gdtNativeExpressView);
+                gdtNativeExpressView.render();
+            }
+
+            @Override
+            public void onRenderFail(NativeExpressADView adView) {
+                d.a.a_2.d("onRenderFail");
+            }
+
+            @Override
+            public void onRenderSuccess(NativeExpressADView adView) {
+                d.a.a_2.d("onRenderSuccess");
+            }
+
+            @Override
+            public void onADExposure(NativeExpressADView adView) {
+                d.a.a_2.d("onADExposure");
+            }
+
+            @Override
+            public void onADClicked(NativeExpressADView adView) {
+                d.a.a_2.d("onADClicked" + (String) adView.ext.get("clickUrl"));
+            }
+
+            @Override
+            public void onADClosed(NativeExpressADView adView) {
+                d.a.a_2.d("onADClosed");
+
+                if (nativeContainer != null && nativeContainer.getChildCount() > 0) {
+                    nativeContainer.removeAllViews();
+                    nativeContainer.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onADLeftApplication(NativeExpressADView adView) {
+                d.a.a_2.d("onADLeftApplication");
+            }
+
+            @Override
+            public void onADOpenOverlay(NativeExpressADView adView) {
+                d.a.a_2.d("onADOpenOverlay");
+            }
+
+            @Override
+            public void onADCloseOverlay(NativeExpressADView adView) {
+                d.a.a_2.d("onADCloseOverlay");
+            }
+        });
+        gdtNativeExpressAd.loadAD(1);
+    }
+
+    private String describeVideoAd(NativeExpressADView adView) {
+        AdData adData = adView.getBoundData();
+        if (adData == null) {
+            return null;
+        }
+
+        String title = adData.getTitle();
+        String desc = adData.getDesc();
+        int patternType = adData.getAdPatternType();
+
+        d.a.a_2.a("eCPMLevel = " + adData.getECPMLevel() + ", ECPM: " + adData.getECPM() + ", videoDuration = " + adData.getVideoDuration());
+        return "title:" + title + ","
+                + "desc:" + desc + ","
+                + "patternType:" + patternType;
+    }
+
+    private ADSize buildAdSize() {
+        Point point = new Point();
+        AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(point);
+        d.a.a_2.d("screenSize.x:" + point.x);
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int widthPixels = metrics.widthPixels; //像素
+        int heightPixels = metrics.heightPixels; //像素
+        float density = metrics.density;
+        d.a.a_2.d("screenSize.x:" + (int) (widthPixels / density));
+        d.a.a_2.d("screenSize.x:" + (int) (heightPixels / density));
+
+        return new ADSize((int) (widthPixels / density), ADSize.AUTO_HEIGHT);
+    }
+
+    private void bindExpressAd(TTNativeExpressAd ad) {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+            @Override
+            public void onAdClicked(View view, int type) {
+                logMessage("广告被点击");
+            }
+
+            @Override
+            public void onAdShow(View view, int type) {
+                logMessage("广告展示");
+            }
+
+            @Override
+            public void onRenderFail(View view, String message, int code) {
+                logMessage(message + " code:" + code);
+            }
+
+            @Override
+            public void onRenderSuccess(View view, float width, float height) {
+                logMessage("渲染成功");
+                expressContainer.setVisibility(View.VISIBLE);
+                expressContainer.removeAllViews();
+                expressContainer.addView(view);
+            }
+        });
+
+        setDislikeListener(ad, false);
+
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+            return;
+        }
+
+        ad.setDownloadListener(new TTAppDownloadListener() {
+            @Override
+            public void onIdle() {
+                logMessage("点击开始下载");
+            }
+
+            @Override
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
+                logMessage("下载中，点击暂停");
+            }
+
+            @Override
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
+                logMessage("下载暂停，点击继续");
+            }
+
+            @Override
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
+                logMessage("下载失败，点击重新下载");
+            }
+
+            @Override
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
+                logMessage("点击安装");
+            }
+
+            @Override
+            public void onInstalled(String fileName, String appName) {
+                logMessage("安装完成，点击图片打开");
+            }
+        });
+    }
+
+    private void setDislikeListener(TTNativeExpressAd ad, boolean customActivity) {
+        ad.setDislikeCallback(AppStore.getCurrentActivity(), new TTAdDislike.DislikeInteractionCallback() {
+            @Override
+            public void onShow() {
+            }
+
+            @Override
+            public void onCancel() {
+                logMessage("点击取消 ");
+            }
+
+            @Override
+            public void onSelected(int position, String value, boolean enforce) {
+                logMessage("点击 " + value);
+
+                expressContainer.removeAllViews();
+                if (enforce) {
+                    logMessage("NativeExpressActivity 模版信息流 sdk强制移除View ");
+                }
+            }
+        });
+    }
+
+    private void logMessage(String msg) {
+        d.a.a_2.d("showToast:" + msg);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_water);
+        binding.back.setOnClickListener(this::onBackClick);
+
+        viewModel = new ActivityWaterViewModel(binding);
+
+        AppSettings.isHome.set(false);
+
+        if (AppSettings.bizhi.get() == 0) {
+            if (AppSettings.kp.get() == 1) {
+                loadTtFeedAd();
+            } else {
+                loadGdtNativeExpressAd();
+            }
+        }
+
+        if (AppSettings.bizhi.get() == 0) {
+            binding.watchVideo.setOnClickListener(this::onVideoButtonClick);
+        }
+        binding.setViewModel(viewModel);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        viewModel.dispose();
+
+        if (expressAd != null) {
+            expressAd.destroy();
+        }
+
+        if (gdtNativeExpressView != null) {
+            gdtNativeExpressView.destroy();
+        }
+    }
+
+    private ActivityWaterViewModel viewModel;
+}
