@@ -594,6 +594,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /** Gives the layout resource id for a root tag such as "layout/activity_main_0"; 0 when unknown. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      return R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
   /**
    * Turns a property id into its name through the static table below. Unknown ids produce null.
    */

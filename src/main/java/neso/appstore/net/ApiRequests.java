@@ -2,8 +2,8 @@ package neso.appstore.net;
 
 import android.text.TextUtils;
 
-import io.reactivex.o;
-import io.reactivex.r.c.a_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class ApiRequests {
      */
     public static String channelCode = "dayDT_huawei";
 
-    public static o<Response> requestResponse(Request request, String url, Map<String, String> map) {
+    public static Single<Response> requestResponse(Request request, String url, Map<String, String> map) {
         // url is appended as is, so callers pass paths with a leading slash, like the one compared
         // below.
         String curUrl = AppSettings.serverUrl.get() + url;
@@ -40,7 +40,7 @@ public class ApiRequests {
                 .addHeader("App-Version", "10018")
                 .addHeader("Channel-Code", channelCode)
                 .request("", map)
-                .k(result -> {
+                .map(result -> {
                     // Error marker strings mean the request itself failed
                     if (result.equals(NetErrorCodes.networkError) || result.equals(NetErrorCodes.connectError) || result.equals(NetErrorCodes.timeoutError) || result.equals(NetErrorCodes.serverError) || result.equals(NetErrorCodes.unknownError) || result.startsWith(NetErrorCodes.errorPrefix)) {
                         // The result "-1" is never "1", and the message is non-empty, so the check
@@ -54,8 +54,8 @@ public class ApiRequests {
                         return response;
                     }
                 })
-                .l(a_2.a())
-                .e(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> {
                     // A toast is shown only for a non-empty message on a non-"1" result. The red
                     // lucky money path never shows one, and that exemption exists in this method
                     // only.
@@ -63,10 +63,10 @@ public class ApiRequests {
                         ToastUtil.showShort(AppStore.getContext(), response.getMessage());
                     }
                 })
-                .n(3);
+                .retry(3);
     }
 
-    public static o<ResponseCateList> requestCateList(Request request, String url, Map<String, String> map) {
+    public static Single<ResponseCateList> requestCateList(Request request, String url, Map<String, String> map) {
         String curUrl = AppSettings.serverUrl.get() + url;
         return new DownloadRequest(curUrl)
                 .addHeader("Client-Type", "1")
@@ -75,7 +75,7 @@ public class ApiRequests {
                 .addHeader("App-Version", "10018")
                 .addHeader("Channel-Code", channelCode)
                 .request("", map)
-                .k(result -> {
+                .map(result -> {
                     // This marker list is repeated in all four methods, so a new marker has to be
                     // added to each of them.
                     if (result.equals(NetErrorCodes.networkError) || result.equals(NetErrorCodes.connectError) || result.equals(NetErrorCodes.timeoutError) || result.equals(NetErrorCodes.serverError) || result.equals(NetErrorCodes.unknownError) || result.startsWith(NetErrorCodes.errorPrefix)) {
@@ -87,17 +87,17 @@ public class ApiRequests {
                         return response;
                     }
                 })
-                .l(a_2.a())
-                .e(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> {
                     // Unlike requestResponse, no path is exempt from this toast.
                     if (!TextUtils.isEmpty(response.getMessage()) && !response.getResult().equals("1")) {
                         ToastUtil.showShort(AppStore.getContext(), response.getMessage());
                     }
                 })
-                .n(3);
+                .retry(3);
     }
 
-    public static o<ResponseGetAdList> requestAdList(Request request, String url, Map<String, String> map) {
+    public static Single<ResponseGetAdList> requestAdList(Request request, String url, Map<String, String> map) {
         String curUrl = AppSettings.serverUrl.get() + url;
         return new DownloadRequest(curUrl)
                 .addHeader("Client-Type", "1")
@@ -106,7 +106,7 @@ public class ApiRequests {
                 .addHeader("App-Version", "10018")
                 .addHeader("Channel-Code", channelCode)
                 .request("", map)
-                .k(result -> {
+                .map(result -> {
                     if (result.equals(NetErrorCodes.networkError) || result.equals(NetErrorCodes.connectError) || result.equals(NetErrorCodes.timeoutError) || result.equals(NetErrorCodes.serverError) || result.equals(NetErrorCodes.unknownError) || result.startsWith(NetErrorCodes.errorPrefix)) {
                         return new ResponseGetAdList();
                     } else {
@@ -114,16 +114,16 @@ public class ApiRequests {
                         return response;
                     }
                 })
-                .l(a_2.a())
-                .e(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> {
                     if (!TextUtils.isEmpty(response.getMessage()) && !response.getResult().equals("1")) {
                         ToastUtil.showShort(AppStore.getContext(), response.getMessage());
                     }
                 })
-                .n(3);
+                .retry(3);
     }
 
-    public static o<ResponseIndexWithdrawList> requestIndexWithdrawList(Request request, String url, Map<String, String> map) {
+    public static Single<ResponseIndexWithdrawList> requestIndexWithdrawList(Request request, String url, Map<String, String> map) {
         String curUrl = AppSettings.serverUrl.get() + url;
         return new DownloadRequest(curUrl)
                 .addHeader("Client-Type", "1")
@@ -132,7 +132,7 @@ public class ApiRequests {
                 .addHeader("App-Version", "10018")
                 .addHeader("Channel-Code", channelCode)
                 .request("", map)
-                .k(result -> {
+                .map(result -> {
                     if (result.equals(NetErrorCodes.networkError) || result.equals(NetErrorCodes.connectError) || result.equals(NetErrorCodes.timeoutError) || result.equals(NetErrorCodes.serverError) || result.equals(NetErrorCodes.unknownError) || result.startsWith(NetErrorCodes.errorPrefix)) {
                         return new ResponseIndexWithdrawList();
                     } else {
@@ -140,12 +140,12 @@ public class ApiRequests {
                         return response;
                     }
                 })
-                .l(a_2.a())
-                .e(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(response -> {
                     if (!TextUtils.isEmpty(response.getMessage()) && !response.getResult().equals("1")) {
                         ToastUtil.showShort(AppStore.getContext(), response.getMessage());
                     }
                 })
-                .n(3);
+                .retry(3);
     }
 }

@@ -1,0 +1,9 @@
+package neso.appstore.event;
+
+public class RefreshEvent {
+    public int type;
+
+    public RefreshEvent(int type) {
+        this.type = type;
+    }
+}

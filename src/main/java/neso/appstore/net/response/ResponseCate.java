@@ -1,0 +1,6 @@
+package neso.appstore.net.response;
+
+public class ResponseCate {
+    public int cate_id;
+    public String name;
+}
