@@ -37,11 +37,13 @@ public class StandInServer {
         public final Map<String, String> params;
         public final Headers headers;
         public final Session session;
+        public final StandInServer server;
 
-        Call(Map<String, String> params, Headers headers, Session session) {
+        Call(Map<String, String> params, Headers headers, Session session, StandInServer server) {
             this.params = params;
             this.headers = headers;
             this.session = session;
+            this.server = server;
         }
 
         public String param(String name) {
@@ -61,6 +63,8 @@ public class StandInServer {
     /** A user's state, found by session_id. Each area keeps its own part through state(). */
     public static class Session {
         public int coins;
+        /** The activity value ("活跃度") the free tab's tasks pay in. */
+        public int active;
         public final List<String> logs = new ArrayList<>();
         private final Map<Class<?>, Object> parts = new HashMap<>();
 
@@ -82,6 +86,7 @@ public class StandInServer {
 
     static {
         ApiRoutes.register();
+        QuizRoutes.register();
     }
 
     public static synchronized void route(String path, Route route) {
@@ -109,6 +114,8 @@ public class StandInServer {
         return path.replaceAll("/+", "/").replaceAll("^/", "");
     }
 
+    /** Every user's withdrawals, newest last: name and amount in yuan (the answer tab's marquee). */
+    public final List<Map<String, Object>> withdrawals = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -155,7 +162,7 @@ public class StandInServer {
             Session session = session(params.get("session_id"));
             Map<String, Object> reply;
             synchronized (session) {
-                reply = route.answer(new Call(params, exchange.getRequestHeaders(), session));
+                reply = route.answer(new Call(params, exchange.getRequestHeaders(), session, this));
             }
             send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
