@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
                 v -> onBackClicked(v)
         );
         viewModel = ViewModelProviders.of(this).get(FeedbackViewModel.class);
-        binding.setViewModel(viewModel);
+        binding.setModel(viewModel);
         binding.submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

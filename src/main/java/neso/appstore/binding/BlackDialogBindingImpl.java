@@ -220,7 +220,7 @@ public class BlackDialogBindingImpl extends BlackDialogBinding implements ClickL
 
     // Listener Stub Implementations
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 neso.appstore.ui.dialog.BlackDialogViewModel viewModel = this.viewModel;

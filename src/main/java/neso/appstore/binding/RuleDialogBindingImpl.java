@@ -173,16 +173,16 @@ public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickLis
         if ((dirtyFlags & 0x3fL) != 0) {
             // only read the values whose flags are dirty
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
-                viewModelExit = viewModel.k();
+                viewModelExit = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
-                viewModelPermission = viewModel.h();
+                viewModelPermission = viewModel.getMessage();
             }
             if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
-                viewModelReport = viewModel.j();
+                viewModelReport = viewModel.getNameRight();
             }
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
-                viewModelRule = viewModel.i();
+                viewModelRule = viewModel.getNameLeft();
             }
         }
         // Listeners are set only on a full rebind. They read this.viewModel at click time, so
@@ -219,7 +219,7 @@ public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickLis
                 viewModel = this.viewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.m();
+                    viewModel.onClickListenerRight();
                 }
                 break;
             }
@@ -227,7 +227,7 @@ public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickLis
                 viewModel = this.viewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.l();
+                    viewModel.onClickListenerLeft();
                 }
                 break;
             }

@@ -167,7 +167,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
 
     /**
      * Source 3 is tvConfirm, 4 is tvCancel, 1 is tvPolicyLink and 2 is tvUserLink. The two links
-     * share h() and differ only by the 1 or 2 passed. Clicks with no model set do nothing.
+     * share openAgreement() and differ only by the 1 or 2 passed. Clicks with no model set do nothing.
      */
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
@@ -178,7 +178,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.j();
+                    viewModel.agree();
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.i();
+                    viewModel.confirm();
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.h(1);
+                    viewModel.openAgreement(1);
                 }
                 break;
             }
@@ -202,7 +202,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.h(2);
+                    viewModel.openAgreement(2);
                 }
                 break;
             }

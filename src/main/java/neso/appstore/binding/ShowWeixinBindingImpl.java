@@ -144,11 +144,11 @@ public class ShowWeixinBindingImpl extends ShowWeixinBinding implements ClickLis
 
 
     /**
-     * sourceId is not checked because only id 1 is ever created. h() is called only when a model
-     * is set.
+     * sourceId is not checked because only id 1 is ever created. confirm() is called only when a
+     * model is set.
      */
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         neso.appstore.ui.dialog.ShowWeixinViewModel Model = mModel;
         boolean modelJavaLangObjectNull = false;
 
@@ -157,7 +157,7 @@ public class ShowWeixinBindingImpl extends ShowWeixinBinding implements ClickLis
         if (modelJavaLangObjectNull) {
 
 
-            Model.h();
+            Model.confirm();
         }
     }
 

@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity {
 
     private void showWarning() {
         new BlackDialog()
-                .setMessage("温馨提示")
-                .setTitle(AppSettings.blackTip.get())
+                .setMessage(AppSettings.blackTip.get())
+                .setTitle("温馨提示")
                 .setButton("确定", () -> exitApp())
                 .show();
 

@@ -31,8 +31,8 @@ public class MineFragment extends BaseFragment {
         viewModel = new MineViewModel(binding);
         binding.setViewModel(viewModel);
 
-        binding.o();
-        return binding.t();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
 

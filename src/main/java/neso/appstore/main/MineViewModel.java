@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,10 +44,10 @@ public class MineViewModel extends BaseViewModel {
         setUserName("用户" + AppSettings.userName.get());
         userType = AppSettings.bizhi.get();
         setVersion(ApkInfoUtil.getVersionName(AppStore.getContext()));
-        requestAdList().n();
+        requestAdList().subscribe();
     }
 
-    private a_2 requestAdList() {
+    private Completable requestAdList() {
         final RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("pid", "1");
@@ -58,11 +58,11 @@ public class MineViewModel extends BaseViewModel {
         params.put("sign", request.sign = Md5Util.getMD5(paramsString + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests.requestAdList(request, "dati/index/getAdList/", params)
-                .e(list -> bindAdList(list))
-                .q();
+                .doOnSuccess(list -> bindAdList(list))
+                .ignoreElement();
     }
 
-    private a_2 requestQqGroup() {
+    private Completable requestQqGroup() {
         final RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("action", "getQqGroup");
@@ -73,7 +73,7 @@ public class MineViewModel extends BaseViewModel {
         params.put("sign", request.sign = Md5Util.getMD5(paramsString + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests.requestResponse(request, "index/api/index/", params)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if ("1".equals(response.result)) {
                         ResponseGetQqGroup responseGetQqGroup = response.getObject(ResponseGetQqGroup.class);
                         if (isQqInstalled(AppStore.getContext())) {
@@ -84,7 +84,7 @@ public class MineViewModel extends BaseViewModel {
                         }
                     }
                 })
-                .q();
+                .ignoreElement();
 
     }
 
@@ -172,7 +172,7 @@ public class MineViewModel extends BaseViewModel {
     }
 
     public void onQqGroupClick() {
-        requestQqGroup().n();
+        requestQqGroup().subscribe();
     }
 
     public void setVersion(String version) {

@@ -85,11 +85,11 @@ public class DownloadRequest {
     }
 
     /**
-     * Downloads url + fileName into dest, emitting the percentage done; overwrite replaces a file
-     * already there.
+     * Downloads url + fileName into dest, emitting the bytes done, the total and the percentage;
+     * overwrite replaces a file already there.
      */
-    public Observable<Integer> download(String fileName, File dest, boolean overwrite) {
-        return Observable.<Integer>create(emitter -> {
+    public Observable<Progress> download(String fileName, File dest, boolean overwrite) {
+        return Observable.<Progress>create(emitter -> {
             HttpURLConnection connection = open(url + fileName);
             try {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -110,18 +110,43 @@ public class DownloadRequest {
                         int percent = total > 0 ? (int) (done * 100 / total) : 0;
                         if (percent != last) {
                             last = percent;
-                            emitter.onNext(percent);
+                            emitter.onNext(new Progress(done, total, percent));
                         }
                     }
                 }
                 if (last != 100) {
-                    emitter.onNext(100);
+                    emitter.onNext(new Progress(done, total > 0 ? total : done, 100));
                 }
                 emitter.onComplete();
             } finally {
                 connection.disconnect();
             }
         }).subscribeOn(Schedulers.io());
+    }
+
+    /** How far a download has come: bytes written, bytes in all (-1 while unknown), percent. */
+    public static class Progress {
+        private final long current;
+        private final long total;
+        private final int percent;
+
+        public Progress(long current, long total, int percent) {
+            this.current = current;
+            this.total = total;
+            this.percent = percent;
+        }
+
+        public long getCurrent() {
+            return current;
+        }
+
+        public long getTotal() {
+            return total;
+        }
+
+        public int getPercent() {
+            return percent;
+        }
     }
 
     private HttpURLConnection open(String address) throws IOException {

@@ -25,7 +25,7 @@ public class ServiceAgreementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        AppSettings.isHome.a(false);
+        AppSettings.isHome.set(false);
 
         webContainer = findViewById(R.id.ll_web);
         findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class ServiceAgreementActivity extends BaseActivity {
         Logger.d("webpath:" + path);
 
         // -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        agentWeb = AgentWeb.r(this).H(webContainer, new LinearLayout.LayoutParams(-1, -1)).a().a().b().a(path);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(path);
 
 
     }

@@ -6,16 +6,20 @@ import com.rywl.ttdtjs.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import debug.log.Logger;
+
 import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
-import neso.appstore.event.AppEventBus;
+import neso.appstore.event.EventBus;
 import neso.appstore.net.ApiRequests;
 import neso.appstore.net.DownloadRequest;
 import neso.appstore.net.request.Request;
@@ -37,7 +41,7 @@ public class UpdateHelper {
   static String path = "";
 
   public static void checkUpdateSelf() {
-    getUpdate().n();
+    getUpdate().subscribe();
   }
 
   private static Completable downloadApk(ResponseGetUpdate responseGetUpdate) {
@@ -47,20 +51,20 @@ public class UpdateHelper {
     String apkUrlPrex = apkUrl.substring(0, apkUrl.lastIndexOf("/") + 1);
     String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
     return new DownloadRequest(apkUrlPrex)
-      .header("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)")
-      .header("Accept-Ranges", "bytes")
-      .header("Connection", "Keep-Alive")
+      .addHeader("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)")
+      .addHeader("Accept-Ranges", "bytes")
+      .addHeader("Connection", "Keep-Alive")
       .download(apkName, new File(path), true)
-      .g(progress -> {
+      .doOnNext(progress -> {
         ApkStatusEvent apkStatusEvent = new ApkStatusEvent(ApkStatusEvent.Status.DOWNLOADING);
         apkStatusEvent.setProgress(progress);
-        AppEventBus.getDefault().post(apkStatusEvent);
+        EventBus.getDefault().post(apkStatusEvent);
       })
-      .o(e -> Completable.d());
+      .flatMapCompletable(e -> Completable.complete());
   }
 
   private static Completable getUpdate() {
-    d.a.a_2.d("getUpdate");
+    Logger.d("getUpdate");
     Request request = new RequestGetUserDatiInfo();
     Map map = new HashMap<>();
     map.put("time", request.time);
@@ -69,24 +73,24 @@ public class UpdateHelper {
     sign = request.sign = sign;
     map.put("sign", sign);
     return ApiRequests.requestResponse(request, "index/api/update/", map)
-      .e(response -> {
+      .doOnSuccess(response -> {
         if ("1".equals(response.result)) {
           responseGetUpdate = response.getObject(ResponseGetUpdate.class);
-          d.a.a_2.d("getUpdate response");
+          Logger.d("getUpdate response");
           if (responseGetUpdate.status == 1) {
-            d.a.a_2.d("getUpdate showSelfUpdateDialog");
+            Logger.d("getUpdate showSelfUpdateDialog");
             showSelfUpdateDialog(responseGetUpdate);
           }
         }
       })
-      .q();
+      .ignoreElement();
   }
 
   private static Completable install() {
-    return Completable.g(() -> {
+    return Completable.defer(() -> {
       updateDialog.dialog.dismiss();
       new InstallUtil(AppStore.getActivity(), path).install();
-      return Completable.d();
+      return Completable.complete();
     });
   }
 
@@ -95,7 +99,7 @@ public class UpdateHelper {
     new RxPermissions(AppStore.getActivity())
       .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
       .subscribe(aBoolean -> {
-        d.a.a_2.d("请求结果：" + aBoolean);
+        Logger.d("请求结果：" + aBoolean);
         if (!aBoolean) {
           ToastUtil.showLong(AppStore.getContext(), "请同意权限，否则无法更新应用");
         } else {
@@ -108,7 +112,7 @@ public class UpdateHelper {
 
   private static void showSelfUpdateDialog(ResponseGetUpdate responseGetUpdate) {
     if (responseGetUpdate.version_need_update && ApkInfoUtil.getVersionCode(AppStore.getContext()) < responseGetUpdate.version_need_update_android) {
-      d.a.a_2.d("showSelfUpdateDialog 1");
+      Logger.d("showSelfUpdateDialog 1");
       requestPermissions(0);
       appStoreDialog = new AppStoreDialog()
         .setFooter(AppStore.getContext().getString(R.string.find_new_version))
@@ -118,7 +122,7 @@ public class UpdateHelper {
     } else {
       int version_code = responseGetUpdate.version_code;
       if (ApkInfoUtil.getVersionCode(AppStore.getContext()) < version_code) {
-        d.a.a_2.d("showSelfUpdateDialog 2");
+        Logger.d("showSelfUpdateDialog 2");
         requestPermissions(0);
         appStoreDialog = new AppStoreDialog()
           .setFooter(AppStore.getContext().getString(R.string.find_new_version))
@@ -137,20 +141,19 @@ public class UpdateHelper {
   }
 
   private static Disposable startDownload(ResponseGetUpdate responseGetUpdate) {
-    return o.j(1)
-      .l(io.reactivex.x.a_2.b())
-      .h(integer -> downloadApk(responseGetUpdate))
-      .m(io.reactivex.r.c.a_2.a())
-      .c(install())
-      .p(() -> {
+    return Single.just(1)
+      .observeOn(Schedulers.io())
+      .flatMapCompletable(integer -> downloadApk(responseGetUpdate))
+      .observeOn(AndroidSchedulers.mainThread())
+      .andThen(install())
+      .subscribe(() -> {
 
       }, throwable -> {
-        d.a.a_2.c(throwable);
+        Logger.e(throwable);
         // retry once after asking for storage permissions again
         if (retry) {
           retry = false;
           requestPermissions(1);
-          startDownload(responseGetUpdate);
         }
       });
   }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.s.a_2;
+import io.reactivex.functions.Action;
 
 import neso.appstore.AppStore;
 import neso.appstore.AppSettings;
@@ -41,7 +41,7 @@ public class BlackDialog {
         // The view model receives the dialog itself, because the dialog cannot be cancelled by the
         // user.
         viewModel = new BlackDialogViewModel(dialog);
-        AppSettings.dialogFlag.a(false);
+        AppSettings.dialogFlag.set(false);
         binding.setViewModel(viewModel);
     }
 
@@ -50,7 +50,7 @@ public class BlackDialog {
         return this;
     }
 
-    public BlackDialog setButton(String t, a_2 callback) {
+    public BlackDialog setButton(String t, Action callback) {
         viewModel.setButtonText(t);
         viewModel.setButtonAction(callback);
         return this;

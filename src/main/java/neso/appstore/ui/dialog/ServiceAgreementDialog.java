@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.s.a_2;
+import io.reactivex.functions.Action;
 
 import neso.appstore.AppSettings;
 import neso.appstore.binding.ServiceAgreementBinding;
@@ -40,15 +40,15 @@ public class ServiceAgreementDialog {
         binding.setViewModel(viewModel);
     }
 
-    public ServiceAgreementDialog setPositive(String positiveText, a_2 positiveTask){
-        viewModel.setContentText(positiveText);
-        viewModel.setConfirmAction(positiveTask);
+    public ServiceAgreementDialog setPositive(String positiveText, Action positiveTask){
+        viewModel.setTitleText(positiveText);
+        viewModel.setCancelAction(positiveTask);
         return this;
     }
 
-    public ServiceAgreementDialog setNegative(String negativeText, a_2 negativeTask){
-        viewModel.setTitleText(negativeText);
-        viewModel.setCancelAction(negativeTask);
+    public ServiceAgreementDialog setNegative(String negativeText, Action negativeTask){
+        viewModel.setContentText(negativeText);
+        viewModel.setConfirmAction(negativeTask);
         return this;
     }
 
