@@ -1,6 +1,6 @@
 package neso.appstore.net.response;
 
-/** The payload of index/api/index/ with action getQqGroup: the support QQ number. */
+/** The support QQ number. */
 public class ResponseGetQqGroup {
     public String qq;
 }
