@@ -24,7 +24,7 @@ import neso.appstore.binding.DayWithDrawApplyDialogBinding2;
 import neso.appstore.binding.DialogAnswerRightBinding;
 import neso.appstore.binding.DialogBinding;
 import neso.appstore.binding.DialogHintqqBinding;
-import neso.appstore.binding.DialogShipingHintBinding;
+import neso.appstore.binding.ShipingHintBinding;
 import neso.appstore.binding.DialogShowshareBinding;
 import neso.appstore.binding.DialogTaskBinding;
 import neso.appstore.binding.DialogUpdateBinding;
@@ -413,7 +413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGSHIPINGHINT: {
           if ("layout/dialog_shiping_hint_0".equals(tag)) {
-            return new DialogShipingHintBinding(component, view);
+            return new ShipingHintBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_shiping_hint is invalid. Received: " + tag);
         }

@@ -25,13 +25,13 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public abstract class FreeFragmentBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flContainer;
+  public final FrameLayout bannerContainer;
 
   @NonNull
   public final ConstraintLayout clHeader;
 
   @NonNull
-  public final GifImageView gifLoading;
+  public final GifImageView videoButton;
 
   @NonNull
   public final LinearLayout llBanner;
@@ -52,103 +52,103 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
   public final LinearLayout llItem3;
 
   @NonNull
-  public final LinearLayout llItem4;
+  public final LinearLayout llTask1;
 
   @NonNull
-  public final LinearLayout llItem5;
+  public final LinearLayout llTask2;
 
   @NonNull
-  public final LinearLayout llItem6;
+  public final LinearLayout llTask3;
 
   @NonNull
-  public final LinearLayout llItem7;
+  public final LinearLayout llTask4;
 
   @NonNull
-  public final LinearLayout llItem8;
+  public final LinearLayout llTask5;
 
   @NonNull
-  public final LinearLayout llItem9;
+  public final LinearLayout llTask6;
 
   @NonNull
-  public final LinearLayout llItem10;
+  public final LinearLayout llTask7;
 
   @NonNull
-  public final LinearLayout llItem11;
+  public final LinearLayout llTask8;
 
   @NonNull
-  public final LinearLayout llItem12;
+  public final LinearLayout llTask9;
 
   @NonNull
   public final LinearLayout llItem13;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvBottomHint2;
 
   @NonNull
   public final TextView tvSubtitle;
 
   @NonNull
-  public final TextView tvNotice;
+  public final TextView exchangeButton;
 
   @NonNull
-  public final VerticalTextview vtNotice;
+  public final VerticalTextview marqueeView;
 
   @NonNull
-  public final TextView tvMoney;
+  public final TextView redluckyButton;
 
   @NonNull
-  public final TextView tvPoints;
+  public final TextView tvBottomHint1;
 
   @NonNull
   public final TextView tvActiveHint;
 
   @NonNull
-  public final TextView tvTaskHint;
+  public final TextView tvRule;
 
   @NonNull
   public final TextView tvTaskNote;
 
   @NonNull
-  public final TextView tvRed1;
+  public final TextView tvHeader;
 
   @NonNull
   public final TextView tvRed2;
 
   @NonNull
-  public final TextView tvRed3;
+  public final TextView tvTask1Badge;
 
   @NonNull
-  public final TextView tvBalance;
+  public final TextView tvTask2Badge;
 
   @NonNull
-  public final TextView tvUserActive;
+  public final TextView tvTask3Badge;
 
   @NonNull
-  public final TextView tvTodayActive;
+  public final TextView tvTask4Badge;
 
   @NonNull
-  public final TextView tvMaxUserText;
+  public final TextView tvTask5Badge;
 
   @NonNull
-  public final TextView tvMaxUserMoney;
+  public final TextView tvTask6Badge;
 
   @NonNull
-  public final TextView tvYtdNeedActive;
+  public final TextView tvTask7Badge;
 
   @NonNull
-  public final TextView tvYtdTotalMoney;
+  public final TextView tvTask8Badge;
 
   @NonNull
-  public final TextView tvRuleTitle;
+  public final TextView tvTask9Badge;
 
   @NonNull
-  public final TextView tvRule;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvRuleHint;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvRedluckyAction;
+  public final TextView waterButton;
 
   @NonNull
   public final View viewDivider;
@@ -160,63 +160,63 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
    * reordering parameters silently assigns the wrong view to a field with a compatible type.
    */
   protected FreeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flContainer, ConstraintLayout clHeader, GifImageView gifLoading,
+      FrameLayout bannerContainer, ConstraintLayout clHeader, GifImageView videoButton,
       LinearLayout llBanner, ConstraintLayout clPanelLeft, ConstraintLayout clPanelRight,
-      LinearLayout llItem1, LinearLayout llItem2, LinearLayout llItem3, LinearLayout llItem4,
-      LinearLayout llItem5, LinearLayout llItem6, LinearLayout llItem7, LinearLayout llItem8,
-      LinearLayout llItem9, LinearLayout llItem10, LinearLayout llItem11, LinearLayout llItem12,
-      LinearLayout llItem13, TextView tvTitle, TextView tvSubtitle, TextView tvNotice,
-      VerticalTextview vtNotice, TextView tvMoney, TextView tvPoints, TextView tvActiveHint,
-      TextView tvTaskHint, TextView tvTaskNote, TextView tvRed1, TextView tvRed2, TextView tvRed3,
-      TextView tvBalance, TextView tvUserActive, TextView tvTodayActive, TextView tvMaxUserText,
-      TextView tvMaxUserMoney, TextView tvYtdNeedActive, TextView tvYtdTotalMoney,
-      TextView tvRuleTitle, TextView tvRule, TextView tvRuleHint, TextView tvRedluckyAction,
+      LinearLayout llItem1, LinearLayout llItem2, LinearLayout llItem3, LinearLayout llTask1,
+      LinearLayout llTask2, LinearLayout llTask3, LinearLayout llTask4, LinearLayout llTask5,
+      LinearLayout llTask6, LinearLayout llTask7, LinearLayout llTask8, LinearLayout llTask9,
+      LinearLayout llItem13, TextView tvBottomHint2, TextView tvSubtitle, TextView exchangeButton,
+      VerticalTextview marqueeView, TextView redluckyButton, TextView tvBottomHint1, TextView tvActiveHint,
+      TextView tvRule, TextView tvTaskNote, TextView tvHeader, TextView tvRed2, TextView tvTask1Badge,
+      TextView tvTask2Badge, TextView tvTask3Badge, TextView tvTask4Badge, TextView tvTask5Badge,
+      TextView tvTask6Badge, TextView tvTask7Badge, TextView tvTask8Badge,
+      TextView tvTask9Badge, TextView titleText, TextView subtitleText, TextView waterButton,
       View viewDivider) {
     // _localFieldCount tells the base class how many observable fields the subclass may register
     // for change callbacks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.flContainer = flContainer;
+    this.bannerContainer = bannerContainer;
     this.clHeader = clHeader;
-    this.gifLoading = gifLoading;
+    this.videoButton = videoButton;
     this.llBanner = llBanner;
     this.clPanelLeft = clPanelLeft;
     this.clPanelRight = clPanelRight;
     this.llItem1 = llItem1;
     this.llItem2 = llItem2;
     this.llItem3 = llItem3;
-    this.llItem4 = llItem4;
-    this.llItem5 = llItem5;
-    this.llItem6 = llItem6;
-    this.llItem7 = llItem7;
-    this.llItem8 = llItem8;
-    this.llItem9 = llItem9;
-    this.llItem10 = llItem10;
-    this.llItem11 = llItem11;
-    this.llItem12 = llItem12;
+    this.llTask1 = llTask1;
+    this.llTask2 = llTask2;
+    this.llTask3 = llTask3;
+    this.llTask4 = llTask4;
+    this.llTask5 = llTask5;
+    this.llTask6 = llTask6;
+    this.llTask7 = llTask7;
+    this.llTask8 = llTask8;
+    this.llTask9 = llTask9;
     this.llItem13 = llItem13;
-    this.tvTitle = tvTitle;
+    this.tvBottomHint2 = tvBottomHint2;
     this.tvSubtitle = tvSubtitle;
-    this.tvNotice = tvNotice;
-    this.vtNotice = vtNotice;
-    this.tvMoney = tvMoney;
-    this.tvPoints = tvPoints;
+    this.exchangeButton = exchangeButton;
+    this.marqueeView = marqueeView;
+    this.redluckyButton = redluckyButton;
+    this.tvBottomHint1 = tvBottomHint1;
     this.tvActiveHint = tvActiveHint;
-    this.tvTaskHint = tvTaskHint;
-    this.tvTaskNote = tvTaskNote;
-    this.tvRed1 = tvRed1;
-    this.tvRed2 = tvRed2;
-    this.tvRed3 = tvRed3;
-    this.tvBalance = tvBalance;
-    this.tvUserActive = tvUserActive;
-    this.tvTodayActive = tvTodayActive;
-    this.tvMaxUserText = tvMaxUserText;
-    this.tvMaxUserMoney = tvMaxUserMoney;
-    this.tvYtdNeedActive = tvYtdNeedActive;
-    this.tvYtdTotalMoney = tvYtdTotalMoney;
-    this.tvRuleTitle = tvRuleTitle;
     this.tvRule = tvRule;
-    this.tvRuleHint = tvRuleHint;
-    this.tvRedluckyAction = tvRedluckyAction;
+    this.tvTaskNote = tvTaskNote;
+    this.tvHeader = tvHeader;
+    this.tvRed2 = tvRed2;
+    this.tvTask1Badge = tvTask1Badge;
+    this.tvTask2Badge = tvTask2Badge;
+    this.tvTask3Badge = tvTask3Badge;
+    this.tvTask4Badge = tvTask4Badge;
+    this.tvTask5Badge = tvTask5Badge;
+    this.tvTask6Badge = tvTask6Badge;
+    this.tvTask7Badge = tvTask7Badge;
+    this.tvTask8Badge = tvTask8Badge;
+    this.tvTask9Badge = tvTask9Badge;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.waterButton = waterButton;
     this.viewDivider = viewDivider;
   }
 

@@ -432,10 +432,10 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
         // as its own bit, so a new view model or a full invalidate refreshes every view.
         if ((dirtyFlags & 0x1fffffL) != 0) {
             if ((dirtyFlags & 0x100101L) != 0 && viewModel != null) {
-                hintValue6 = viewModel.getHintText6();
+                hintValue6 = viewModel.getYtdTotalMoney();
             }
             if ((dirtyFlags & 0x100011L) != 0 && viewModel != null) {
-                hintValue2 = viewModel.getHintText2();
+                hintValue2 = viewModel.getRedTips2();
             }
             // The task rules are the same for all nine rows. A null view model or null task leaves
             // status 0 and title null. Status above 1 picks white text on mfn_qipao_l, and
@@ -505,10 +505,10 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task1Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
             }
             if ((dirtyFlags & 0x100009L) != 0 && viewModel != null) {
-                hintValue1 = viewModel.getHintText1();
+                hintValue1 = viewModel.getRedTips1();
             }
             if ((dirtyFlags & 0x100041L) != 0 && viewModel != null) {
-                hintValue4 = viewModel.getHintText4();
+                hintValue4 = viewModel.getMaxUserText();
             }
             if ((dirtyFlags & 0x100401L) != 0) {
                 ResponseActiveTask.TaskActive task6 = null;
@@ -531,7 +531,7 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 task6ItemVisibility = task6Done ? 4 : 0;
             }
             if ((dirtyFlags & 0x180001L) != 0 && viewModel != null) {
-                bottomHint2 = viewModel.getBottomHint2();
+                bottomHint2 = viewModel.getUserActive();
             }
             if ((dirtyFlags & 0x104001L) != 0) {
                 ResponseActiveTask.TaskActive task2 = null;
@@ -553,7 +553,7 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task2Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
             }
             if ((dirtyFlags & 0x100005L) != 0 && viewModel != null) {
-                pointHintText = viewModel.getPointHint();
+                pointHintText = viewModel.getYtdNeedActive();
             }
             if ((dirtyFlags & 0x108001L) != 0) {
                 ResponseActiveTask.TaskActive task3 = null;
@@ -575,7 +575,7 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 task3ItemVisibility = task3Done ? 4 : 0;
             }
             if ((dirtyFlags & 0x140001L) != 0 && viewModel != null) {
-                bottomHint1 = viewModel.getBottomHint1();
+                bottomHint1 = viewModel.getBalance();
             }
             if ((dirtyFlags & 0x100801L) != 0) {
                 ResponseActiveTask.TaskActive task7 = null;
@@ -598,10 +598,10 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 task7ItemVisibility = task7Done ? 4 : 0;
             }
             if ((dirtyFlags & 0x100003L) != 0 && viewModel != null) {
-                headerText = viewModel.getHeaderText();
+                headerText = viewModel.getTodayActive();
             }
             if ((dirtyFlags & 0x100021L) != 0 && viewModel != null) {
-                hintValue3 = viewModel.getHintText3();
+                hintValue3 = viewModel.getRedTips3();
             }
             if ((dirtyFlags & 0x110001L) != 0) {
                 ResponseActiveTask.TaskActive task4 = null;
@@ -646,7 +646,7 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 task8ItemVisibility = task8Done ? 4 : 0;
             }
             if ((dirtyFlags & 0x100081L) != 0 && viewModel != null) {
-                hintValue5 = viewModel.getHintText5();
+                hintValue5 = viewModel.getMaxUserMoney();
             }
         }
         // task 9 is also hidden while its status is 0 (bit 47 is set when it is not done)

@@ -25,7 +25,8 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.a_2;
+import debug.log.Logger;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public class FreeFragment extends BaseFragment {
     protected void onVisible() {
         super.onVisible();
         if (hasResumed) {
-            viewModel.loadActiveTaskList().n();
+            viewModel.loadActiveTaskList().subscribe();
         } else {
             hasResumed = true;
         }
@@ -93,7 +94,7 @@ public class FreeFragment extends BaseFragment {
         viewModel = new FreeViewModel(binding);
         binding.setViewModel(viewModel);
 
-        binding.o();
+        binding.executePendingBindings();
 
         binding.videoButton.setBackgroundResource(R.drawable.bx);
         binding.videoButton.setVisibility(View.INVISIBLE);
@@ -112,7 +113,7 @@ public class FreeFragment extends BaseFragment {
         binding.exchangeButton.setOnClickListener(this::onExchangeClick);
         binding.waterButton.setOnClickListener(this::onRefreshClick);
 
-        return binding.t();
+        return binding.getRoot();
     }
 
     private void onVideoClick(View view) {
@@ -129,7 +130,7 @@ public class FreeFragment extends BaseFragment {
 
     private void onExchangeClick(View view) {
         //请求免费领金币接口
-        requestExchangeActive().c(viewModel.loadActiveTaskList()).n();
+        requestExchangeActive().andThen(viewModel.loadActiveTaskList()).subscribe();
     }
 
     private void onRefreshClick(View view){
@@ -145,13 +146,13 @@ public class FreeFragment extends BaseFragment {
 
                     @Override
                     public void onADLoad() {
-                        d.a.a_2.d("onADLoad");
+                        Logger.d("onADLoad");
                         gdtRewardReady = true;
                     }
 
                     @Override
                     public void onVideoCached() {
-                        d.a.a_2.d("onVideoCached");
+                        Logger.d("onVideoCached");
                         ToastUtil.cancel();
                         //视频素材缓存完成后直接展示
                         hasResumed = false;
@@ -160,49 +161,49 @@ public class FreeFragment extends BaseFragment {
 
                     @Override
                     public void onADShow() {
-                        d.a.a_2.d("onADShow");
+                        Logger.d("onADShow");
                         AppSettings.isHome.set(false);
                     }
 
                     @Override
                     public void onADExpose() {
                         // 广告曝光
-                        d.a.a_2.d("onADExpose");
+                        Logger.d("onADExpose");
                     }
 
                     @Override
                     public void onReward(Map<String, Object> map) {
-                        d.a.a_2.d("onReward");
+                        Logger.d("onReward");
                         rewardPending = true;
                     }
 
                     @Override
                     public void onADClick() {
                         // 广告被点击
-                        d.a.a_2.d("onADClick");
+                        Logger.d("onADClick");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        d.a.a_2.d("onVideoComplete");
+                        Logger.d("onVideoComplete");
                     }
 
                     @Override
                     public void onADClose() {
-                        d.a.a_2.d("onADClose");
+                        Logger.d("onADClose");
                         // 获得奖励后关闭时领取金币并刷新列表
                         if (rewardPending) {
                             rewardPending = false;
                             requestRewardVideoPoints()
-                                    .c(buildClickLogRequest())
-                                    .c(viewModel.loadActiveTaskList())
-                                    .n();
+                                    .andThen(buildClickLogRequest())
+                                    .andThen(viewModel.loadActiveTaskList())
+                                    .subscribe();
                         }
                     }
 
                     @Override
                     public void onError(AdError adError) {
-                        d.a.a_2.d("onError");
+                        Logger.d("onError");
                         if (firstAttempt) {
                             firstAttempt = false;
                             loadCsjRewardVideo();
@@ -252,7 +253,7 @@ public class FreeFragment extends BaseFragment {
 
             @Override
             public void onNoAD(AdError error) {
-                d.a.a_2.b("onNoAD" + error.getErrorMsg());
+                Logger.e("onNoAD" + error.getErrorMsg());
             }
 
             @Override
@@ -317,7 +318,7 @@ public class FreeFragment extends BaseFragment {
         csjAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                d.a.a_2.b("Callback --> onError: " + code + ", " + String.valueOf(message));
+                Logger.e("Callback --> onError: " + code + ", " + String.valueOf(message));
                 showStatus(message);
                 if (firstAttempt) {
                     firstAttempt = false;
@@ -329,7 +330,7 @@ public class FreeFragment extends BaseFragment {
 
             @Override
             public void onRewardVideoCached() {
-                d.a.a_2.b("Callback --> onRewardVideoCached");
+                Logger.e("Callback --> onRewardVideoCached");
                 csjRewardVideoCached = true;
                 showStatus("Callback --> rewardVideoAd video cached");
                 ToastUtil.cancel();
@@ -339,7 +340,7 @@ public class FreeFragment extends BaseFragment {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                d.a.a_2.b("Callback --> onRewardVideoAdLoad");
+                Logger.e("Callback --> onRewardVideoAdLoad");
 
                 showStatus("rewardVideoAd loaded 广告类型：" + rewardTypeName(ad.getRewardVideoAdType()));
                 csjRewardVideoCached = false;
@@ -348,26 +349,26 @@ public class FreeFragment extends BaseFragment {
 
                     @Override
                     public void onAdShow() {
-                        d.a.a_2.a("Callback --> rewardVideoAd show");
+                        Logger.i("Callback --> rewardVideoAd show");
                         AppSettings.isHome.set(false);
                         showStatus("rewardVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        d.a.a_2.a("Callback --> rewardVideoAd bar click");
+                        Logger.i("Callback --> rewardVideoAd bar click");
                         showStatus("rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        d.a.a_2.a("Callback --> rewardVideoAd close");
+                        Logger.i("Callback --> rewardVideoAd close");
                         showStatus("rewardVideoAd close");
                         if (!videoSkipped) {
                             requestRewardVideoPoints()
-                                    .c(buildClickLogRequest())
-                                    .c(viewModel.loadActiveTaskList())
-                                    .n();
+                                    .andThen(buildClickLogRequest())
+                                    .andThen(viewModel.loadActiveTaskList())
+                                    .subscribe();
                         } else {
                             videoSkipped = false;
                         }
@@ -375,19 +376,19 @@ public class FreeFragment extends BaseFragment {
 
                     @Override
                     public void onVideoComplete() {
-                        d.a.a_2.a("Callback --> rewardVideoAd complete");
+                        Logger.i("Callback --> rewardVideoAd complete");
                         showStatus("rewardVideoAd complete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        d.a.a_2.b("Callback --> rewardVideoAd error");
+                        Logger.e("Callback --> rewardVideoAd error");
                         showStatus("rewardVideoAd error");
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        d.a.a_2.b("Callback --> rewardVideoAd has onSkippedVideo");
+                        Logger.e("Callback --> rewardVideoAd has onSkippedVideo");
                         videoSkipped = true;
                         showStatus("rewardVideoAd has onSkippedVideo");
                     }
@@ -396,7 +397,7 @@ public class FreeFragment extends BaseFragment {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         String logs = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
-                        d.a.a_2.b("Callback --> " + logs);
+                        Logger.e("Callback --> " + logs);
                         showStatus(logs);
                     }
                 });
@@ -408,7 +409,7 @@ public class FreeFragment extends BaseFragment {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         if (!downloading) {
                             downloading = true;
                             showStatus("下载中，点击下载区域暂停");
@@ -417,26 +418,26 @@ public class FreeFragment extends BaseFragment {
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         showStatus("下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         showStatus("下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
                         showStatus("下载完成，点击下载区域重新下载");
 
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        d.a.a_2.a("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
                         showStatus("安装完成，点击下载区域打开");
                     }
                 });
@@ -445,7 +446,7 @@ public class FreeFragment extends BaseFragment {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                d.a.a_2.b("Callback --> onRewardVideoCached");
+                Logger.e("Callback --> onRewardVideoCached");
                 csjRewardVideoCached = true;
                 showStatus("Callback --> rewardVideoAd video cached");
                 ToastUtil.cancel();
@@ -470,7 +471,7 @@ public class FreeFragment extends BaseFragment {
 
         Point screenSize = new Point();
         getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        d.a.a_2.d("screenSize.x:" + screenSize.x);
+        Logger.d("screenSize.x:" + screenSize.x);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
@@ -478,8 +479,8 @@ public class FreeFragment extends BaseFragment {
         float density = dm.density;
         int screenWidthDp = (int) (width / density);  //屏幕宽度(dp)
         int screenHeightDp = (int) (height / density);  //屏幕高度(dp)
-        d.a.a_2.d("screenSize.x:" + screenWidthDp);
-        d.a.a_2.d("screenSize.x:" + screenHeightDp);
+        Logger.d("screenSize.x:" + screenWidthDp);
+        Logger.d("screenSize.x:" + screenHeightDp);
         loadBannerExpressAd(AppSettings.csjAd8Sort1.get(), screenWidthDp - 62, 52);
     }
 
@@ -644,7 +645,7 @@ public class FreeFragment extends BaseFragment {
      * <p>
      * 需要做的事：刷新金币数
      */
-    private a_2 requestRewardVideoPoints() {
+    private Completable requestRewardVideoPoints() {
         Request request = new RequestGetUserDatiInfo();
         Map<String, String> map = new HashMap<>();
         map.put("session_id", AppSettings.sessionId.get());
@@ -657,7 +658,7 @@ public class FreeFragment extends BaseFragment {
 
         return ApiRequests
                 .requestResponse(request, "index/user/vedioReward/", map)
-                .e(
+                .doOnSuccess(
                         r -> {
                             if ("1".equals(r.result)) {
                                 ResponseTaskAward award = r.getObject(ResponseTaskAward.class);
@@ -669,13 +670,13 @@ public class FreeFragment extends BaseFragment {
                             }
                         }
                 )
-                .q();
+                .ignoreElement();
     }
 
     /**
      * 激励视频结束后上报点击日志的后台接口
      * */
-    private a_2 buildClickLogRequest() {
+    private Completable buildClickLogRequest() {
         Request request = new RequestGetUserDatiInfo();
         Map<String, String> param = new HashMap<>();
         param.put("session_id", AppSettings.sessionId.get());
@@ -687,15 +688,13 @@ public class FreeFragment extends BaseFragment {
         request.sign = sign;
         param.put("sign", sign);
         return ApiRequests.requestResponse(request,"index/api/clickLog/", param)
-                .e(r->{
-                    return "1".equals(r.result);
-                }).q();
+                .doOnSuccess(r -> "1".equals(r.result)).ignoreElement();
     }
 
     /**
      * 加载免费领金币，兑换活跃值
      */
-    private a_2 requestExchangeActive() {
+    private Completable requestExchangeActive() {
         Request request = new RequestGetUserDatiInfo();
         Map<String, String> map = new HashMap<>();
         //键值对形式封装的请求参数
@@ -707,7 +706,7 @@ public class FreeFragment extends BaseFragment {
         map.put("sign", sign);
         return ApiRequests
                 .requestResponse(request, "dati/free/exchangeActive/", map)
-                .e(r -> {
+                .doOnSuccess(r -> {
                     //请求是否成功。
                     if ("1".equals(r.result)) {
                         ResponseTaskAward award = r.getObject(ResponseTaskAward.class);
@@ -715,14 +714,14 @@ public class FreeFragment extends BaseFragment {
                         AppSettings.points.set(award.user_point);
                         EventBus.getDefault().post(new RefreshEvent(0));
                     }
-                }).q();
+                }).ignoreElement();
     }
 
 
     private FrameLayout.LayoutParams buildBannerLayoutParams() {
         Point screenSize = new Point();
         getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        d.a.a_2.d("screenSize.x:" + screenSize.x);
+        Logger.d("screenSize.x:" + screenSize.x);
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
@@ -730,9 +729,9 @@ public class FreeFragment extends BaseFragment {
         float density = dm.density;
         int screenWidthDp = (int) (width / density);  //屏幕宽度(dp)
         int screenHeightDp = (int) (height / density);  //屏幕高度(dp)
-        d.a.a_2.d("screenSize.x:" + screenWidthDp);
-        d.a.a_2.d("screenSize.x:" + screenHeightDp);
-        return new FrameLayout.LayoutParams(screenSize.x - screenSize.x / screenWidthDp * 62, Math.round(screenSize.x / 6.4f));
+        Logger.d("screenSize.x:" + screenWidthDp);
+        Logger.d("screenSize.x:" + screenHeightDp);
+        return new FrameLayout.LayoutParams(screenSize.x - screenSize.x * 62 / screenWidthDp, Math.round(screenSize.x / 6.4f));
     }
 
     private boolean csjRewardVideoCached = false;

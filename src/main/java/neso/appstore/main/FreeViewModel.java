@@ -8,7 +8,10 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import io.reactivex.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import debug.log.Logger;
+import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -55,14 +58,14 @@ public class FreeViewModel extends BaseViewModel {
 
     public FreeViewModel(FreeFragmentBinding binding) {
         this.binding = binding;
-        loadActiveTaskList().n();
+        loadActiveTaskList().subscribe();
         EventBus.getInstance().register(this, true, RefreshEvent.class,
                 refreshEvent -> onRefreshEvent(refreshEvent));
 
-        b.d.a.a.a_2.a(binding.redluckyButton)
-                .h(disposable -> addDisposable(disposable))
-                .D(2000, TimeUnit.MILLISECONDS)
-                .z(o -> onInitDelayed(o));
+        RxView.clicks(binding.redluckyButton)
+                .doOnSubscribe(disposable -> addDisposable(disposable))
+                .throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onInitDelayed(o));
 
     }
 
@@ -111,7 +114,7 @@ public class FreeViewModel extends BaseViewModel {
     }
 
     private void addDisposable(Disposable newDisposable) {
-        disposables.c(newDisposable);
+        disposables.add(newDisposable);
     }
 
     private void onInitDelayed(Object o) {
@@ -138,7 +141,7 @@ public class FreeViewModel extends BaseViewModel {
 
     }
 
-    private a_2 collectActive(int index) {
+    private Completable collectActive(int index) {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -149,13 +152,13 @@ public class FreeViewModel extends BaseViewModel {
         params.put("sign", request.sign = Md5Util.getMD5(paramsString + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests.requestResponse(request, "dati/free/collectActive/", params)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if ("1".equals(response.result)) {
                         ToastUtil.showShort(AppStore.getContext(), "领取活跃度成功");
 
                     }
                 })
-                .q();
+                .ignoreElement();
     }
 
     public String getTodayActive() {
@@ -231,7 +234,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask1(ResponseActiveTask.TaskActive task1) {
         this.task1 = task1;
         if (task1.task_status == 3) {
-            binding.layoutTask1.setVisibility(View.INVISIBLE);
+            binding.llTask1.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(86);
     }
@@ -243,7 +246,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask2(ResponseActiveTask.TaskActive task2) {
         this.task2 = task2;
         if (task2.task_status == 3) {
-            binding.layoutTask2.setVisibility(View.INVISIBLE);
+            binding.llTask2.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(87);
     }
@@ -255,7 +258,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask3(ResponseActiveTask.TaskActive task3) {
         this.task3 = task3;
         if (task3.task_status == 3) {
-            binding.layoutTask3.setVisibility(View.INVISIBLE);
+            binding.llTask3.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(88);
     }
@@ -267,7 +270,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask4(ResponseActiveTask.TaskActive task4) {
         this.task4 = task4;
         if (task4.task_status == 3) {
-            binding.layoutTask4.setVisibility(View.INVISIBLE);
+            binding.llTask4.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(89);
     }
@@ -279,7 +282,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask5(ResponseActiveTask.TaskActive task5) {
         this.task5 = task5;
         if (task5.task_status == 3) {
-            binding.layoutTask5.setVisibility(View.INVISIBLE);
+            binding.llTask5.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(90);
     }
@@ -291,7 +294,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask6(ResponseActiveTask.TaskActive task6) {
         this.task6 = task6;
         if (task6.task_status == 3) {
-            binding.layoutTask6.setVisibility(View.INVISIBLE);
+            binding.llTask6.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(91);
     }
@@ -303,7 +306,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask7(ResponseActiveTask.TaskActive task7) {
         this.task7 = task7;
         if (task7.task_status == 3) {
-            binding.layoutTask7.setVisibility(View.INVISIBLE);
+            binding.llTask7.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(92);
     }
@@ -315,7 +318,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask8(ResponseActiveTask.TaskActive task8) {
         this.task8 = task8;
         if (task8.task_status == 3) {
-            binding.layoutTask8.setVisibility(View.INVISIBLE);
+            binding.llTask8.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(93);
     }
@@ -327,7 +330,7 @@ public class FreeViewModel extends BaseViewModel {
     public void setTask9(ResponseActiveTask.TaskActive task9) {
         this.task9 = task9;
         if (task9.task_status == 3) {
-            binding.layoutTask9.setVisibility(View.INVISIBLE);
+            binding.llTask9.setVisibility(View.INVISIBLE);
         }
         notifyPropertyChanged(94);
     }
@@ -352,8 +355,8 @@ public class FreeViewModel extends BaseViewModel {
     }
 
     public void onGetRedluckyClick() {
-        d.a.a_2.d("clickGetRedluckyMoney");
-        requestRedluckyMoney().n();
+        Logger.d("clickGetRedluckyMoney");
+        requestRedluckyMoney().subscribe();
     }
 
     public void setMaxUserMoney(String maxUserMoney) {
@@ -369,39 +372,39 @@ public class FreeViewModel extends BaseViewModel {
         switch (type) {
             case 1:
                 task = task1;
-                layout = binding.layoutTask1;
+                layout = binding.llTask1;
                 break;
             case 2:
                 task = task2;
-                layout = binding.layoutTask2;
+                layout = binding.llTask2;
                 break;
             case 3:
                 task = task3;
-                layout = binding.layoutTask3;
+                layout = binding.llTask3;
                 break;
             case 4:
                 task = task4;
-                layout = binding.layoutTask4;
+                layout = binding.llTask4;
                 break;
             case 5:
                 task = task5;
-                layout = binding.layoutTask5;
+                layout = binding.llTask5;
                 break;
             case 6:
                 task = task6;
-                layout = binding.layoutTask6;
+                layout = binding.llTask6;
                 break;
             case 7:
                 task = task7;
-                layout = binding.layoutTask7;
+                layout = binding.llTask7;
                 break;
             case 8:
                 task = task8;
-                layout = binding.layoutTask8;
+                layout = binding.llTask8;
                 break;
             case 9:
                 task = task9;
-                layout = binding.layoutTask9;
+                layout = binding.llTask9;
                 break;
             default:
                 task = null;
@@ -415,7 +418,7 @@ public class FreeViewModel extends BaseViewModel {
         }
 
         if (task.task_status == 2) {
-            collectActive(task.index).c(loadActiveTaskList()).n();
+            collectActive(task.index).andThen(loadActiveTaskList()).subscribe();
         }
     }
 
@@ -424,7 +427,7 @@ public class FreeViewModel extends BaseViewModel {
         notifyPropertyChanged(118);
     }
 
-    public a_2 loadActiveTaskList() {
+    public Completable loadActiveTaskList() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -434,8 +437,8 @@ public class FreeViewModel extends BaseViewModel {
         params.put("sign", request.sign = Md5Util.getMD5(paramsString + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests.requestResponse(request, "dati/free/activeTaskList/", params)
-                .e(response -> bindResponse(response))
-                .q();
+                .doOnSuccess(response -> bindResponse(response))
+                .ignoreElement();
 
     }
 
@@ -455,14 +458,14 @@ public class FreeViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (loadDisposable != null && loadDisposable.isDisposed()) {
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
             loadDisposable = null;
         }
-        disposables.d();
+        disposables.dispose();
     }
 
-    public a_2 requestRedluckyMoney() {
+    public Completable requestRedluckyMoney() {
         final RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -472,7 +475,7 @@ public class FreeViewModel extends BaseViewModel {
         params.put("sign", request.sign = Md5Util.getMD5(paramsString + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests.requestResponse(request, "/index/money/getRedluckyMoney/", params)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if ("1".equals(response.result)) {
                         new MessageDialog(response.message).show();
                     } else if ("0".equals(response.result)) {
@@ -481,7 +484,7 @@ public class FreeViewModel extends BaseViewModel {
                         new LackOfActiveDialog().show();
                     }
                 })
-                .q();
+                .ignoreElement();
 
     }
 

@@ -11,6 +11,13 @@ public class ToastUtil {
         show(context, text, Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(Context context, String text, boolean replace) {
+        if (replace) {
+            cancel();
+        }
+        show(context, text, Toast.LENGTH_SHORT);
+    }
+
     public static void showLong(Context context, String text) {
         show(context, text, Toast.LENGTH_LONG);
     }

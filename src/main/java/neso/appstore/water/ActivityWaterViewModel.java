@@ -12,7 +12,7 @@ import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
 import neso.appstore.BaseViewModel;
 import neso.appstore.binding.ActivityWaterBinding;
-import neso.appstore.event.AppEventBus;
+import neso.appstore.event.EventBus;
 import neso.appstore.event.RefreshEvent;
 import neso.appstore.net.ApiRequests;
 import neso.appstore.net.request.RequestGetUserDatiInfo;
@@ -31,7 +31,7 @@ public class ActivityWaterViewModel extends BaseViewModel {
   public ActivityWaterViewModel(ActivityWaterBinding binding) {
     this.binding = binding;
     waterCount = AppSettings.bizhi.get();
-    loadUserWater().n();
+    loadUserWater().subscribe();
   }
 
 
@@ -63,42 +63,42 @@ public class ActivityWaterViewModel extends BaseViewModel {
 
   public Completable actionWater() {
     RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
-    Map map = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     map.put("session_id", request.session_id);
     map.put("time", request.time);
     // sign the request parameters
     String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
     sign = request.sign = sign;
     map.put("sign", sign);
-    return ApiRequests.requestResponse(request, "index/user/actionWater/", map).e(response -> {
+    return ApiRequests.requestResponse(request, "index/user/actionWater/", map).doOnSuccess(response -> {
       if ("1".equals(response.result)) {
         ResponseActionWater p = response.getObject(ResponseActionWater.class);
         new MessageDialog(p.awardPoint + "个金币已领取").show();
         AppSettings.points.set(p.pl_id.user_point);
         AppSettings.isBig.set(p.is_big);
-        AppEventBus.getDefault().post(new RefreshEvent(0));
+        EventBus.getDefault().post(new RefreshEvent(0));
       }
-    }).q();
+    }).ignoreElement();
   }
 
   public Completable loadUserWater() {
     RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
-    Map map = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     map.put("session_id", request.session_id);
     map.put("time", request.time);
     // sign the request parameters
     String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
     sign = request.sign = sign;
     map.put("sign", sign);
-    return ApiRequests.requestResponse(request, "index/user/userWater/", map).e(response -> {
+    return ApiRequests.requestResponse(request, "index/user/userWater/", map).doOnSuccess(response -> {
       handleUserWater(response);
-    }).q();
+    }).ignoreElement();
   }
 
   @Override
   protected void onCleared() {
     super.onCleared();
-    if (disposable != null && disposable.isDisposed()) {
+    if (disposable != null && !disposable.isDisposed()) {
       disposable.dispose();
       disposable = null;
     }

@@ -26,7 +26,8 @@ import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.a_2;
+import debug.log.Logger;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +80,7 @@ public class WaterActivity extends BaseActivity {
     private boolean ttRewardVerified = false;
 
     // Reports the finished video to the server with a signed click log request
-    private a_2 buildClickLogRequest() {
+    private Completable buildClickLogRequest() {
         Request request = new RequestGetUserDatiInfo();
 
         Map<String, String> parameters = new HashMap<>();
@@ -87,11 +88,11 @@ public class WaterActivity extends BaseActivity {
         parameters.put("is_new", String.valueOf(AppSettings.isNew.get()));
         parameters.put("time", request.time);
         parameters.put("type", String.valueOf(7));
-        parameters.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(parameters) + "&key=SIGN_KEY_PLACEHOLDER"));
+        parameters.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(parameters) + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests
                 .requestResponse(request, "index/api/clickLog/", parameters)
-                .e(response -> "1".equals(response.result)).q();
+                .doOnSuccess(response -> "1".equals(response.result)).ignoreElement();
     }
 
     private void onBackClick(View view) {
@@ -128,14 +129,14 @@ public class WaterActivity extends BaseActivity {
         gdtRewardVideoAd = new RewardVideoAD(AppStore.getCurrentActivity(), AppSettings.ylhAd6Sort2.get(), new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                d.a.a_2.d("onADLoad");
+                Logger.d("onADLoad");
 
                 gdtRewardVideoLoaded = true;
             }
 
             @Override
             public void onVideoCached() {
-                d.a.a_2.d("onVideoCached");
+                Logger.d("onVideoCached");
 
                 ToastUtil.cancel();
                 showGdtRewardVideo();
@@ -143,49 +144,49 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onADShow() {
-                d.a.a_2.d("onADShow");
+                Logger.d("onADShow");
                 AppSettings.isHome.set(false);
             }
 
             @Override
             public void onADExpose() {
-                d.a.a_2.d("onADExpose");
+                Logger.d("onADExpose");
             }
 
             @Override
             public void onReward(Map<String, Object> map) {
-                d.a.a_2.d("onReward");
+                Logger.d("onReward");
 
                 rewardEarned = true;
             }
 
             @Override
             public void onADClick() {
-                d.a.a_2.d("onADClick");
+                Logger.d("onADClick");
             }
 
             @Override
             public void onVideoComplete() {
-                d.a.a_2.d("onVideoComplete");
+                Logger.d("onVideoComplete");
             }
 
             @Override
             public void onADClose() {
-                d.a.a_2.d("onADClose");
+                Logger.d("onADClose");
 
                 if (rewardEarned) {
                     rewardEarned = false;
 
                     viewModel.actionWater()
-                            .c(viewModel.loadUserWater())
-                            .c(buildClickLogRequest())
-                            .n();
+                            .andThen(viewModel.loadUserWater())
+                            .andThen(buildClickLogRequest())
+                            .subscribe();
                 }
             }
 
             @Override
             public void onError(AdError adError) {
-                d.a.a_2.d("onError");
+                Logger.d("onError");
 
                 if(canRetry) {
                     canRetry = false;
@@ -234,7 +235,7 @@ public class WaterActivity extends BaseActivity {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                d.a.a_2.b("Callback --> onError: " + code + ", " + message);
+                Logger.e("Callback --> onError: " + code + ", " + message);
 
                 logMessage(message);
                 if(canRetry) {
@@ -247,7 +248,7 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                d.a.a_2.b("Callback --> onRewardVideoAdLoad");
+                Logger.e("Callback --> onRewardVideoAdLoad");
 
                 logMessage("rewardVideoAd loaded 广告类型：" + rewardTypeText(ad.getRewardVideoAdType()));
                 ttRewardVideoLoaded = false;
@@ -256,7 +257,7 @@ public class WaterActivity extends BaseActivity {
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        d.a.a_2.a("Callback --> rewardVideoAd show");
+                        Logger.i("Callback --> rewardVideoAd show");
 
                         logMessage("rewardVideoAd show");
                         AppSettings.isHome.set(false);
@@ -264,22 +265,22 @@ public class WaterActivity extends BaseActivity {
 
                     @Override
                     public void onAdVideoBarClick() {
-                        d.a.a_2.a("Callback --> rewardVideoAd bar click");
+                        Logger.i("Callback --> rewardVideoAd bar click");
 
                         logMessage("rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        d.a.a_2.a("Callback --> rewardVideoAd close");
+                        Logger.i("Callback --> rewardVideoAd close");
                         logMessage("rewardVideoAd close");
 
                         // A skipped or unverified video earns no water
                         if (!videoSkipped && ttRewardVerified) {
                             viewModel.actionWater()
-                                    .c(viewModel.loadUserWater())
-                                    .c(buildClickLogRequest())
-                                    .n();
+                                    .andThen(viewModel.loadUserWater())
+                                    .andThen(buildClickLogRequest())
+                                    .subscribe();
                         }
                         videoSkipped = false;
                         ttRewardVerified = false;
@@ -287,14 +288,14 @@ public class WaterActivity extends BaseActivity {
 
                     @Override
                     public void onVideoComplete() {
-                        d.a.a_2.a("Callback --> rewardVideoAd complete");
+                        Logger.i("Callback --> rewardVideoAd complete");
 
                         logMessage("rewardVideoAd complete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        d.a.a_2.b("Callback --> rewardVideoAd error");
+                        Logger.e("Callback --> rewardVideoAd error");
 
                         logMessage("rewardVideoAd error");
                     }
@@ -304,7 +305,7 @@ public class WaterActivity extends BaseActivity {
                         String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
 
-                        d.a.a_2.b("Callback --> " + logString);
+                        Logger.e("Callback --> " + logString);
 
                         if (rewardVerify) {
                             ttRewardVerified = true;
@@ -315,7 +316,7 @@ public class WaterActivity extends BaseActivity {
 
                     @Override
                     public void onSkippedVideo() {
-                        d.a.a_2.b("Callback --> rewardVideoAd has onSkippedVideo");
+                        Logger.e("Callback --> rewardVideoAd has onSkippedVideo");
                         videoSkipped = true;
 
                         logMessage("rewardVideoAd has onSkippedVideo");
@@ -330,7 +331,7 @@ public class WaterActivity extends BaseActivity {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                         if (!mHasShowDownloadActive) {
                             mHasShowDownloadActive = true;
@@ -340,28 +341,28 @@ public class WaterActivity extends BaseActivity {
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                         logMessage("下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                         logMessage("下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                         logMessage("下载完成，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        d.a.a_2.a("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
 
                         logMessage("安装完成，点击下载区域打开");
                     }
@@ -370,7 +371,7 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onRewardVideoCached() {
-                d.a.a_2.b("Callback --> onRewardVideoCached");
+                Logger.e("Callback --> onRewardVideoCached");
 
                 ttRewardVideoLoaded = true;
                 logMessage("Callback --> rewardVideoAd video cached");
@@ -381,7 +382,7 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                d.a.a_2.b("Callback --> onRewardVideoCached");
+                Logger.e("Callback --> onRewardVideoCached");
 
                 ttRewardVideoLoaded = true;
                 logMessage("Callback --> rewardVideoAd video cached");
@@ -427,15 +428,15 @@ public class WaterActivity extends BaseActivity {
     private void loadTtNativeExpressAd(String sign) {
         Point point = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(point);
-        d.a.a_2.d("screenSize.x:" + point.x);
+        Logger.d("screenSize.x:" + point.x);
 
         DisplayMetrics metrics = new DisplayMetrics();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels; //像素
         int heightPixels = metrics.heightPixels; //像素
         float density = metrics.density;
-        d.a.a_2.d("screenSize.x:" + (int) (widthPixels / density));
-        d.a.a_2.d("screenSize.x:" + (int) (heightPixels / density));
+        Logger.d("screenSize.x:" + (int) (widthPixels / density));
+        Logger.d("screenSize.x:" + (int) (heightPixels / density));
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(sign) //广告位id
@@ -471,14 +472,14 @@ public class WaterActivity extends BaseActivity {
         gdtNativeExpressAd = new NativeExpressAD(AppStore.getContext(), buildAdSize(), AppSettings.ylhAd3Sort2.get(), new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                d.a.a_2.d(String.format("onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
+                Logger.d(String.format("onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
 
                 loadTtFeedAd();
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                d.a.a_2.d("onADLoaded: " + adList.size());
+                Logger.d("onADLoaded: " + adList.size());
 
                 if (gdtNativeExpressView != null) {
                     gdtNativeExpressView.destroy();
@@ -493,7 +494,7 @@ public class WaterActivity extends BaseActivity {
                 }
 
                 gdtNativeExpressView = adList.get(0);
-                d.a.a_2.d("onADLoaded, video info: " + describeVideoAd(gdtNativeExpressView));
+                Logger.d("onADLoaded, video info: " + describeVideoAd(gdtNativeExpressView));
 
                 nativeContainer.addView(gdtNativeExpressView);
                 gdtNativeExpressView.render();
@@ -501,27 +502,27 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                d.a.a_2.d("onRenderFail");
+                Logger.d("onRenderFail");
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                d.a.a_2.d("onRenderSuccess");
+                Logger.d("onRenderSuccess");
             }
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                d.a.a_2.d("onADExposure");
+                Logger.d("onADExposure");
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                d.a.a_2.d("onADClicked" + (String) adView.ext.get("clickUrl"));
+                Logger.d("onADClicked" + (String) adView.ext.get("clickUrl"));
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                d.a.a_2.d("onADClosed");
+                Logger.d("onADClosed");
 
                 if (nativeContainer != null && nativeContainer.getChildCount() > 0) {
                     nativeContainer.removeAllViews();
@@ -531,17 +532,17 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
-                d.a.a_2.d("onADLeftApplication");
+                Logger.d("onADLeftApplication");
             }
 
             @Override
             public void onADOpenOverlay(NativeExpressADView adView) {
-                d.a.a_2.d("onADOpenOverlay");
+                Logger.d("onADOpenOverlay");
             }
 
             @Override
             public void onADCloseOverlay(NativeExpressADView adView) {
-                d.a.a_2.d("onADCloseOverlay");
+                Logger.d("onADCloseOverlay");
             }
         });
         gdtNativeExpressAd.loadAD(1);
@@ -557,7 +558,7 @@ public class WaterActivity extends BaseActivity {
         String desc = adData.getDesc();
         int patternType = adData.getAdPatternType();
 
-        d.a.a_2.a("eCPMLevel = " + adData.getECPMLevel() + ", ECPM: " + adData.getECPM() + ", videoDuration = " + adData.getVideoDuration());
+        Logger.i("eCPMLevel = " + adData.getECPMLevel() + ", ECPM: " + adData.getECPM() + ", videoDuration = " + adData.getVideoDuration());
         return "title:" + title + ","
                 + "desc:" + desc + ","
                 + "patternType:" + patternType;
@@ -566,15 +567,15 @@ public class WaterActivity extends BaseActivity {
     private ADSize buildAdSize() {
         Point point = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(point);
-        d.a.a_2.d("screenSize.x:" + point.x);
+        Logger.d("screenSize.x:" + point.x);
 
         DisplayMetrics metrics = new DisplayMetrics();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int widthPixels = metrics.widthPixels; //像素
         int heightPixels = metrics.heightPixels; //像素
         float density = metrics.density;
-        d.a.a_2.d("screenSize.x:" + (int) (widthPixels / density));
-        d.a.a_2.d("screenSize.x:" + (int) (heightPixels / density));
+        Logger.d("screenSize.x:" + (int) (widthPixels / density));
+        Logger.d("screenSize.x:" + (int) (heightPixels / density));
 
         return new ADSize((int) (widthPixels / density), ADSize.AUTO_HEIGHT);
     }
@@ -668,7 +669,7 @@ public class WaterActivity extends BaseActivity {
     }
 
     private void logMessage(String msg) {
-        d.a.a_2.d("showToast:" + msg);
+        Logger.d("showToast:" + msg);
     }
 
     @Override
@@ -700,7 +701,7 @@ public class WaterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        viewModel.dispose();
+        viewModel.release();
 
         if (expressAd != null) {
             expressAd.destroy();

@@ -25,7 +25,7 @@ import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.rywl.ttdtjs.R;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 import java.util.List;
 
@@ -319,7 +319,7 @@ public class AdHintDialog {
             String title = data.getTitle();
             String desc = data.getDesc();
             int patternType = data.getAdPatternType();
-            Logger.a("eCPMLevel = " + data.getECPMLevel() + ", ECPM: " + data.getECPM() + ", videoDuration = "
+            Logger.i("eCPMLevel = " + data.getECPMLevel() + ", ECPM: " + data.getECPM() + ", videoDuration = "
                     + data.getVideoDuration());
             return "title:" + title + "," + "desc:" + desc + "," + "patternType:" + patternType;
         }

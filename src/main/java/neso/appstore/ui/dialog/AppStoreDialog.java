@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.s.a_2;
+import io.reactivex.functions.Action;
 
 import neso.appstore.AppStore;
 import neso.appstore.AppSettings;
@@ -29,7 +29,7 @@ public class AppStoreDialog {
         // code holding the dialog can close it, such as the view model that receives it below.
         dialog.setCancelable(false);
         viewModel = new AppStoreDialogViewModel(dialog);
-        AppSettings.dialogFlag.a(false);
+        AppSettings.dialogFlag.set(false);
         binding.setViewModel(viewModel);
     }
 
@@ -45,7 +45,7 @@ public class AppStoreDialog {
         return this;
     }
 
-    public AppStoreDialog setButton(String button, a_2 callback) {
+    public AppStoreDialog setButton(String button, Action callback) {
         viewModel.setButtonText(button);
         viewModel.setButtonAction(callback);
         return this;

@@ -14,11 +14,11 @@ import com.rywl.ttdtjs.R;
 
 import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
-import neso.appstore.binding.DialogHintQqBinding;
+import neso.appstore.binding.DialogHintqqBinding;
 
 public class QqHintDialog {
     public Dialog dialog;
-    private DialogHintQqBinding binding;
+    private DialogHintqqBinding binding;
     private HintQQViewModel viewModel;
 
     /**
@@ -59,6 +59,7 @@ public class QqHintDialog {
         String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1&src_type=web&web_src=oicqzone.com";
         // The same qq string is placed, as given, in the uin parameter of the chat URI.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppStore.getContext().startActivity(intent);
     }
 

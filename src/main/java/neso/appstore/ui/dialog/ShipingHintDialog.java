@@ -25,7 +25,7 @@ import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.rywl.ttdtjs.R;
 
-import d.a.a_2;
+import debug.log.Logger;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ShipingHintDialog {
         dialog.getWindow().setAttributes(params);
         viewModel = new ShipingHintViewModel(dialog);
 
-        if (AppSettings.kp.get() == 0){
+        if (AppSettings.bizhi.get() == 0){
             if(AppSettings.kp.get() == 1){
                 loadCsjAd();
             }else{
@@ -68,12 +68,12 @@ public class ShipingHintDialog {
         AppSettings.isHome.set(false);
     }
 
-    public ShipingHintDialog withOnConfirm(io.reactivex.a_2 confirmTask) {
+    public ShipingHintDialog withOnConfirm(io.reactivex.Completable confirmTask) {
         viewModel.setFirstTask(confirmTask);
         return this;
     }
 
-    public ShipingHintDialog withOnCancel(io.reactivex.a_2 cancelTask) {
+    public ShipingHintDialog withOnCancel(io.reactivex.Completable cancelTask) {
         viewModel.setSecondTask(cancelTask);
         return this;
     }
@@ -102,7 +102,7 @@ public class ShipingHintDialog {
     private void loadCsjExpressAd(String csjId) {
         Point screenSize = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        a_2.d("screenSize.x:"+screenSize.x);
+        Logger.d("screenSize.x:"+screenSize.x);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
@@ -110,8 +110,8 @@ public class ShipingHintDialog {
         float mDensity = displayMetrics.density;
         int dpWidth = (int) (screenWidth / mDensity);
         int dpHeight = (int) (screenHeight / mDensity);
-        a_2.d("screenSize.x:"+dpWidth);
-        a_2.d("screenSize.x:"+dpHeight);
+        Logger.d("screenSize.x:"+dpWidth);
+        Logger.d("screenSize.x:"+dpHeight);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(csjId) //广告位id
@@ -234,7 +234,7 @@ public class ShipingHintDialog {
                 buildAdSize(), AppSettings.ylhAd3Sort2.get(), new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onNoAD(AdError adError) {
-                a_2.d(String.format("onNoAD, error code: %d, error msg: %s",
+                Logger.d(String.format("onNoAD, error code: %d, error msg: %s",
                         adError.getErrorCode(),
                         adError.getErrorMsg()));
                 loadCsjAd();
@@ -242,7 +242,7 @@ public class ShipingHintDialog {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
-                a_2.d("onADLoaded: " + adList.size());
+                Logger.d("onADLoaded: " + adList.size());
 
                 // 释放前一个展示的NativeExpressADView的资源
                 if (nativeExpressView != null) {
@@ -259,7 +259,7 @@ public class ShipingHintDialog {
                 // 展示广告
                 nativeExpressView = adList.get(0);
 
-                a_2.d("onADLoaded, video info: "
+                Logger.d("onADLoaded, video info: "
                         + describeAd(nativeExpressView));
 
                 expressContainer.addView(nativeExpressView);
@@ -268,27 +268,27 @@ public class ShipingHintDialog {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                a_2.d("onRenderFail");
+                Logger.d("onRenderFail");
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                a_2.d("onRenderSuccess");
+                Logger.d("onRenderSuccess");
             }
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                a_2.d("onADExposure");
+                Logger.d("onADExposure");
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                a_2.d("onADClicked" + (String) adView.ext.get("clickUrl"));
+                Logger.d("onADClicked" + (String) adView.ext.get("clickUrl"));
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                a_2.d("onADClosed");
+                Logger.d("onADClosed");
                 if (expressContainer != null && expressContainer.getChildCount() > 0) {
                     expressContainer.removeAllViews();
                     expressContainer.setVisibility(View.GONE);
@@ -297,17 +297,17 @@ public class ShipingHintDialog {
 
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
-                a_2.d("onADLeftApplication");
+                Logger.d("onADLeftApplication");
             }
 
             @Override
             public void onADOpenOverlay(NativeExpressADView adView) {
-                a_2.d("onADOpenOverlay");
+                Logger.d("onADOpenOverlay");
             }
 
             @Override
             public void onADCloseOverlay(NativeExpressADView adView) {
-                a_2.d("onADCloseOverlay");
+                Logger.d("onADCloseOverlay");
             }
 
         });
@@ -321,7 +321,7 @@ public class ShipingHintDialog {
     private ADSize buildAdSize() {
         Point screenSize = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        a_2.d("screenSize.x:"+screenSize.x);
+        Logger.d("screenSize.x:"+screenSize.x);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int screenWidth = displayMetrics.widthPixels;
@@ -329,8 +329,8 @@ public class ShipingHintDialog {
         float mDensity = displayMetrics.density;
         int dpWidth = (int) (screenWidth / mDensity);
         int dpHeight = (int) (screenHeight / mDensity);
-        a_2.d("screenSize.x:"+dpWidth);
-        a_2.d("screenSize.x:"+dpHeight);
+        Logger.d("screenSize.x:"+dpWidth);
+        Logger.d("screenSize.x:"+dpHeight);
 
         return new ADSize(dpWidth-80, ADSize.AUTO_HEIGHT);
     }
@@ -341,7 +341,7 @@ public class ShipingHintDialog {
             String title = adData.getTitle();
             String desc = adData.getDesc();
             int patternType = adData.getAdPatternType();
-            a_2.a("eCPMLevel = " + adData.getECPMLevel() + ", ECPM: " + adData.getECPM() + ", videoDuration = " + adData.getVideoDuration());
+            Logger.i("eCPMLevel = " + adData.getECPMLevel() + ", ECPM: " + adData.getECPM() + ", videoDuration = " + adData.getVideoDuration());
             return "title:" + title + ",desc:" + desc + ",patternType:" + patternType;
         }
         return null;
@@ -349,7 +349,7 @@ public class ShipingHintDialog {
 
 
     private void onDismiss(DialogInterface dialogInterface) {
-        a_2.d("setOnDismissListener");
+        Logger.d("setOnDismissListener");
         if(expressAd!=null)
         expressAd.destroy();
         if(nativeExpressView!=null)

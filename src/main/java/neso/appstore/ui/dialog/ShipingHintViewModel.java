@@ -2,8 +2,8 @@ package neso.appstore.ui.dialog;
 
 import android.app.Dialog;
 
-import io.reactivex.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 import neso.appstore.AppSettings;
 import neso.appstore.BaseViewModel;
@@ -21,13 +21,13 @@ public class ShipingHintViewModel extends BaseViewModel {
         dialog.dismiss();
     }
 
-    private a_2 firstTask;
-    private a_2 secondTask;
+    private Completable firstTask;
+    private Completable secondTask;
 
-    private b_2 firstDisposable;
-    private b_2 secondDisposable;
+    private Disposable firstDisposable;
+    private Disposable secondDisposable;
 
-    private void setFirstDisposable(b_2 disposable) {
+    private void setFirstDisposable(Disposable disposable) {
         firstDisposable = disposable;
     }
 
@@ -39,7 +39,7 @@ public class ShipingHintViewModel extends BaseViewModel {
         dialog.dismiss();
     }
 
-    private void setSecondDisposable(b_2 disposable) {
+    private void setSecondDisposable(Disposable disposable) {
         secondDisposable = disposable;
     }
 
@@ -74,10 +74,10 @@ public class ShipingHintViewModel extends BaseViewModel {
         if(firstTask != null){
             AppSettings.isShipingHint.set(1);
 
-            firstTask.l(d->{
+            firstTask.doOnSubscribe(d->{
                 setFirstDisposable(d);
             })
-            .p(()->{
+            .subscribe(()->{
                 onFirstComplete();
             },(err)->{
                 onFirstError(err);
@@ -89,10 +89,10 @@ public class ShipingHintViewModel extends BaseViewModel {
         if(secondTask != null){
             AppSettings.isShipingHint.set(2);
 
-            secondTask.l(d->{
+            secondTask.doOnSubscribe(d->{
                 setSecondDisposable(d);
             })
-            .p(()->{
+            .subscribe(()->{
                 onSecondComplete();
             },(err)->{
                 onSecondError(err);
@@ -100,12 +100,12 @@ public class ShipingHintViewModel extends BaseViewModel {
         }
     }
 
-    public void setFirstTask(a_2 firstTask){
+    public void setFirstTask(Completable firstTask){
         this.firstTask = firstTask;
         notifyChange();
     }
 
-    public void setSecondTask(a_2 secondTask){
+    public void setSecondTask(Completable secondTask){
         this.secondTask = secondTask;
         notifyChange();
     }
