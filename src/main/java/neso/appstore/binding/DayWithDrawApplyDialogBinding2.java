@@ -17,7 +17,7 @@ import neso.appstore.ui.dialog.DayWithDrawApplyDialogViewModel;
 
 /**
  * Binds the withdraw-apply dialog to a DayWithDrawApplyDialogViewModel. The title and amount
- * refresh on property changes, and a single confirm click handler is attached once.
+ * refresh on property changes, and a single close click handler is attached once.
  */
 public class DayWithDrawApplyDialogBinding2 extends DayWithDrawApplyDialogBinding implements ClickListener.ClickCallback {
 
@@ -151,11 +151,11 @@ public class DayWithDrawApplyDialogBinding2 extends DayWithDrawApplyDialogBindin
 
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        // With no model set, a confirm click does nothing.
+        // With no model set, a close click does nothing.
         DayWithDrawApplyDialogViewModel Model = model;
         boolean modelNotNull = (Model != null);
         if (modelNotNull) {
-            Model.onConfirm();
+            Model.cancel();
         }
     }
 
@@ -185,7 +185,7 @@ public class DayWithDrawApplyDialogBinding2 extends DayWithDrawApplyDialogBindin
             // 0xd = 0x8 | 0x4 | 0x1, the same rule for the amount and field 107.
             if (((dirtyFlags & 0xdL) != 0)) {
                 if (Model != null) {
-                    modelAmount = Model.getAmount();
+                    modelAmount = Model.getAccountText();
                 }
             }
         }

@@ -25,7 +25,7 @@ import neso.appstore.net.response.ResponseExMoney;
 /**
  * Binds an ExchangeViewModel to the exchange screen. It sets the title, balance and option texts
  * and feeds the records list to the RecyclerView. It shows or hides the last three options by the
- * size of the config list. Seven click sources all go through onCallbackClick.
+ * size of the config list. Seven click sources all go through onClick.
  */
 public class ExchangeBindingImpl extends ExchangeBinding implements ClickListener.ClickCallback {
 
@@ -130,7 +130,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
         this.tvHint = (TextView) bindings[9];
         this.tvHint.setTag(null);
         setRootTag(root);
-        // Source ids 1 to 7 must match the cases in onCallbackClick.
+        // Source ids 1 to 7 must match the cases in onClick.
         this.callbackSix = new ClickListener(this, 6);
         this.callbackFour = new ClickListener(this, 4);
         this.callbackTwo = new ClickListener(this, 2);
@@ -278,7 +278,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
         java.lang.String viewModelT = null;
         java.lang.String viewModelHintText4 = null;
         java.lang.String viewModelHintText5 = null;
-        me.tatarka.bindingcollectionadapter2.b_2<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelItemBinding = null;
         ObservableList<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelRecords = null;
         int btnExchangeFiveVisibility = 0;
         int btnExchangeSixVisibility = 0;
@@ -292,26 +292,26 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
 
                 // With a null model each value stays null, and the matching text is cleared.
                 if (model != null) {
-                    viewModelT = model.r();
+                    viewModelT = model.getExchangeConfName4();
                 }
             }
             if ((dirtyFlags & 0x841L) != 0) {
 
                 if (model != null) {
-                    viewModelS = model.q();
+                    viewModelS = model.getExchangeConfName3();
                 }
             }
             if ((dirtyFlags & 0x821L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText3StrikeThru = model.p();
+                    viewModelHintText3StrikeThru = model.getExchangeConfName2();
                 }
             }
             if ((dirtyFlags & 0x803L) != 0) {
 
                 if (model != null) {
-                    viewModelItemBinding = model.f;
-                    viewModelRecords = model.e;
+                    viewModelItemBinding = model.itemBinding;
+                    viewModelRecords = model.records;
                 }
                 // This runs even when the model is null. Slot 1 then follows the current list, or
                 // none, and a replaced list no longer triggers rebinds.
@@ -320,25 +320,25 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
             if ((dirtyFlags & 0x811L) != 0) {
 
                 if (model != null) {
-                    viewModelV = model.o();
+                    viewModelV = model.getExchangeConfName1();
                 }
             }
             if ((dirtyFlags & 0xc01L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText5 = model.t();
+                    viewModelHintText5 = model.getExchangeConfName6();
                 }
             }
             if ((dirtyFlags & 0xa01L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText4 = model.s();
+                    viewModelHintText4 = model.getExchangeConfName5();
                 }
             }
             if ((dirtyFlags & 0x901L) != 0) {
                 List<ResponseExMoney.ExchangeConf> viewModelConfs = null;
                 if (model != null) {
-                    viewModelConfs = model.l();
+                    viewModelConfs = model.getExchangeConfs();
                 }
 
                 // A null config list counts as size 0, so all three size-dependent views end up
@@ -383,13 +383,13 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
             if ((dirtyFlags & 0x805L) != 0) {
 
                 if (model != null) {
-                    viewModelName = model.m();
+                    viewModelName = model.getUserMoney();
                 }
             }
             if ((dirtyFlags & 0x809L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText2 = model.n();
+                    viewModelHintText2 = model.getUserPoints();
                 }
             }
         }
@@ -403,7 +403,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
         // therefore applied once rather than on every property change.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.a_2.b(this.recyclerRecords, me.tatarka.bindingcollectionadapter2.c_2.a(1));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerRecords, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1));
             this.btnExchangeOne.setOnClickListener(callbackOne);
             this.btnExchangeTwo.setOnClickListener(callbackTwo);
             this.btnExchangeThree.setOnClickListener(callbackThree);
@@ -416,7 +416,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
 
             // The item binding and the list are read together under 0x803, so the adapter never
             // gets one without the other.
-            me.tatarka.bindingcollectionadapter2.a_2.a(this.recyclerRecords, viewModelItemBinding, viewModelRecords, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerRecords, viewModelItemBinding, viewModelRecords, null, null, null);
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
@@ -471,11 +471,11 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
 
 
     /**
-     * Source 1 calls u(). Sources 2 to 7 call j with 1 to 6, so tvHint passes 6. A click while no
+     * Source 1 calls refresh(). Sources 2 to 7 call selectExchangeConf with 1 to 6, so tvHint passes 6. A click while no
      * model is set does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 neso.appstore.exchange.ExchangeViewModel Model = mModel;
@@ -488,7 +488,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.u();
+                    Model.refresh();
                 }
                 break;
             }
@@ -501,7 +501,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.j(1);
+                    Model.selectExchangeConf(1);
                 }
                 break;
             }
@@ -514,7 +514,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.j(2);
+                    Model.selectExchangeConf(2);
                 }
                 break;
             }
@@ -527,7 +527,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.j(3);
+                    Model.selectExchangeConf(3);
                 }
                 break;
             }
@@ -540,7 +540,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.j(4);
+                    Model.selectExchangeConf(4);
                 }
                 break;
             }
@@ -553,7 +553,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.j(5);
+                    Model.selectExchangeConf(5);
                 }
                 break;
             }
@@ -566,7 +566,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.j(6);
+                    Model.selectExchangeConf(6);
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import neso.appstore.ui.dialog.ExchangeConfirmDialogViewModel;
 
 /**
  * Binds the confirm dialog. The content text comes from the model, and the cancel and confirm
- * clicks go through onCallbackClick.
+ * clicks go through onClick.
  */
 public class ExchangeConfirmDialogBindingImpl extends ExchangeConfirmDialogBinding implements ClickListener.ClickCallback {
 
@@ -143,7 +143,7 @@ public class ExchangeConfirmDialogBindingImpl extends ExchangeConfirmDialogBindi
 
         // With a null model, modelTv stays null and the content text is cleared.
         if (contentFlags != 0 && model != null) {
-            modelTv = model.k();
+            modelTv = model.getMessage();
         }
         if (contentFlags != 0) {
 
@@ -169,11 +169,11 @@ public class ExchangeConfirmDialogBindingImpl extends ExchangeConfirmDialogBindi
 
 
     /**
-     * Source 1 (cancel) calls h() and source 2 (confirm) calls i(). If no model is set, the click
+     * Source 1 (cancel) calls cancel() and source 2 (confirm) calls confirm(). If no model is set, the click
      * does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 neso.appstore.ui.dialog.ExchangeConfirmDialogViewModel Model = mModel;
@@ -184,7 +184,7 @@ public class ExchangeConfirmDialogBindingImpl extends ExchangeConfirmDialogBindi
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.h();
+                    Model.cancel();
                 }
                 break;
             }
@@ -197,7 +197,7 @@ public class ExchangeConfirmDialogBindingImpl extends ExchangeConfirmDialogBindi
                 if (modelJavaLangObjectNull) {
 
 
-                    Model.i();
+                    Model.confirm();
                 }
                 break;
             }

@@ -230,15 +230,15 @@ public class ItemDayWithdrawBinding extends BaseItemDayWithdrawBinding implement
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            android.databinding.n.b_2.b(this.titleText, titleJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleJavaLangStringNull);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            android.databinding.n.b_2.b(this.progressText, progressTextJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, progressTextJavaLangStringNull);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            android.databinding.n.b_2.b(this.percentText, percentTextJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.percentText, percentTextJavaLangStringNull);
         }
     }
 

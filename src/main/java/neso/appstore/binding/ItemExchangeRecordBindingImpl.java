@@ -145,10 +145,10 @@ public class ItemExchangeRecordBindingImpl extends ItemExchangeRecordBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             // only read the values whose flags are dirty
             if ((dirtyFlags & 0xbL) != 0 && viewModel != null) {
-                viewModelFirstText = viewModel.i();
+                viewModelFirstText = viewModel.getTime();
             }
             if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
-                viewModelSecondText = viewModel.h();
+                viewModelSecondText = viewModel.getNum();
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -158,13 +158,13 @@ public class ItemWithDrawRecordBindingImpl extends ItemWithDrawRecordBinding  {
         if ((dirtyFlags & 0x1fL) != 0) {
             // only read the values whose flags are dirty
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
-                viewModelItemTitle = viewModel.h();
+                viewModelItemTitle = viewModel.getAmount();
             }
             if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
-                viewModelItemAmount = viewModel.j();
+                viewModelItemAmount = viewModel.getTime();
             }
             if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
-                viewModelItemTime = viewModel.i();
+                viewModelItemTime = viewModel.getStatus();
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {

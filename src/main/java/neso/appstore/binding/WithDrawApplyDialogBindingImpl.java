@@ -174,11 +174,11 @@ public class WithDrawApplyDialogBindingImpl extends WithDrawApplyDialogBinding i
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            android.databinding.n.b_2.b(this.mboundView1, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            android.databinding.n.b_2.b(this.mboundView2, viewModelSubtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSubtitle);
         }
         // The listener is set only on a full rebind. onClick reads the current model when the
         // click happens.

@@ -18,6 +18,7 @@ import java.util.List;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 import neso.appstore.generated.callback.ClickListener;
 import neso.appstore.net.response.ResponseWithDraw;
 import neso.appstore.withdraw.ItemDayWithdrawViewModel;
@@ -262,31 +263,31 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             case 1:
                 localViewModel = mViewModel;
                 if ((localViewModel != null)) {
-                    localViewModel.onClickWeixin();
+                    localViewModel.openQqService();
                 }
                 break;
             case 2:
                 localViewModel = mViewModel;
                 if ((localViewModel != null)) {
-                    localViewModel.onClickAlipay();
+                    localViewModel.openExchange();
                 }
                 break;
             case 3:
                 localViewModel = mViewModel;
                 if ((localViewModel != null)) {
-                    localViewModel.onClickRecord();
+                    localViewModel.openRecord();
                 }
                 break;
             case 4:
                 localViewModel = mViewModel;
                 if ((localViewModel != null)) {
-                    localViewModel.onClickWithdraw();
+                    localViewModel.bindAccount();
                 }
                 break;
             case 5:
                 localViewModel = mViewModel;
                 if ((localViewModel != null)) {
-                    localViewModel.onClickWithdraw();
+                    localViewModel.bindAccount();
                 }
                 break;
         }
@@ -329,17 +330,17 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             // rebind, a new model or a change to field 36.
             if ((dirtyFlags & 0x20041L) != 0) {
                 // A null model counts as 0. Any value other than 1 hides the view with GONE.
-                boolean showBadge1 = (viewModel != null ? viewModel.getShowBadge1() : 0) == 1;
+                boolean showBadge1 = (viewModel != null ? viewModel.getIsNew0() : 0) == 1;
                 // Bits from 0x40000 upward only record which branch was taken. They exist only in
                 // the local copy, never in mDirtyFlags, and nothing below reads them.
                 dirtyFlags |= showBadge1 ? 0x200000L : 0x100000L;
                 badgeVisibility1 = showBadge1 ? 0 : 8;
             }
             if ((dirtyFlags & 0x20801L) != 0 && viewModel != null) {
-                amountText4 = viewModel.getAmountText4();
+                amountText4 = viewModel.getName3();
             }
             if ((dirtyFlags & 0x20081L) != 0 && viewModel != null) {
-                amountText2 = viewModel.getAmountText2();
+                amountText2 = viewModel.getName1();
             }
             if ((dirtyFlags & 0x20003L) != 0) {
                 if (viewModel != null) {
@@ -351,22 +352,22 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
                 updateRegistration(1, dayWithdrawItems);
             }
             if ((dirtyFlags & 0x28001L) != 0) {
-                boolean showBadge5 = (viewModel != null ? viewModel.getShowBadge5() : 0) == 1;
+                boolean showBadge5 = (viewModel != null ? viewModel.getIsNew4() : 0) == 1;
                 dirtyFlags |= showBadge5 ? 0x80000000L : 0x40000000L;
                 badgeVisibility5 = showBadge5 ? 0 : 8;
             }
             if ((dirtyFlags & 0x20401L) != 0) {
-                boolean showBadge3 = (viewModel != null ? viewModel.getShowBadge3() : 0) == 1;
+                boolean showBadge3 = (viewModel != null ? viewModel.getIsNew2() : 0) == 1;
                 dirtyFlags |= showBadge3 ? 0x200000000L : 0x100000000L;
                 badgeVisibility3 = showBadge3 ? 0 : 8;
             }
             if ((dirtyFlags & 0x20101L) != 0) {
-                boolean showBadge2 = (viewModel != null ? viewModel.getShowBadge2() : 0) == 1;
+                boolean showBadge2 = (viewModel != null ? viewModel.getIsNew1() : 0) == 1;
                 dirtyFlags |= showBadge2 ? 0x80000L : 0x40000L;
                 badgeVisibility2 = showBadge2 ? 0 : 8;
             }
             if ((dirtyFlags & 0x21001L) != 0) {
-                List<ResponseWithDraw.WithdrawConf> withdrawConfList = viewModel != null ? viewModel.getWithdrawConfList() : null;
+                List<ResponseWithDraw.WithdrawConf> withdrawConfList = viewModel != null ? viewModel.getWithdrawConfs() : null;
                 // A null list counts as size 0. Size 5: fifth VISIBLE, fourth VISIBLE, placeholder
                 // GONE. Above 5: fifth VISIBLE but placeholder INVISIBLE. Size 4: fifth GONE,
                 // fourth VISIBLE, placeholder INVISIBLE. Size 3 or less: fifth GONE, fourth and
@@ -383,45 +384,45 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
                 fourthAmountVisibility = atLeastFour ? 0 : 4;
             }
             if ((dirtyFlags & 0x20201L) != 0 && viewModel != null) {
-                amountText3 = viewModel.getAmountText3();
+                amountText3 = viewModel.getName2();
             }
             if ((dirtyFlags & 0x20021L) != 0 && viewModel != null) {
-                amountText1 = viewModel.getAmountText1();
+                amountText1 = viewModel.getName0();
             }
             if ((dirtyFlags & 0x22001L) != 0) {
-                boolean showBadge4 = (viewModel != null ? viewModel.getShowBadge4() : 0) == 1;
+                boolean showBadge4 = (viewModel != null ? viewModel.getIsNew3() : 0) == 1;
                 dirtyFlags |= showBadge4 ? 0x800000000L : 0x400000000L;
                 badgeVisibility4 = showBadge4 ? 0 : 8;
             }
             if ((dirtyFlags & 0x24001L) != 0 && viewModel != null) {
-                amountText5 = viewModel.getAmountText5();
+                amountText5 = viewModel.getName4();
             }
             if ((dirtyFlags & 0x30001L) != 0 && viewModel != null) {
-                withdrawHint = viewModel.getWithdrawHint();
+                withdrawHint = viewModel.getRule();
             }
             if ((dirtyFlags & 0x20011L) != 0) {
-                boolean showWeixin = (viewModel != null ? viewModel.getShowWeixin() : 0) == 1;
+                boolean showWeixin = (viewModel != null ? viewModel.getIsShowWx() : 0) == 1;
                 dirtyFlags |= showWeixin ? 0x2000000000L : 0x1000000000L;
                 weixinAccountVisibility = showWeixin ? 0 : 8;
             }
             if ((dirtyFlags & 0x20009L) != 0) {
-                boolean showAlipay = (viewModel != null ? viewModel.getShowAlipay() : 0) == 1;
+                boolean showAlipay = (viewModel != null ? viewModel.getIsShowZfb() : 0) == 1;
                 dirtyFlags |= showAlipay ? 0x800000L : 0x400000L;
                 alipayAccountVisibility = showAlipay ? 0 : 8;
             }
             if ((dirtyFlags & 0x20005L) != 0 && viewModel != null) {
-                nickname = viewModel.getNickname();
+                nickname = viewModel.getUserMoney();
             }
         }
         // This setup runs only on a full rebind. The listeners read mViewModel at click time and
         // the layout manager takes no model value, so model changes leave them alone.
         if ((dirtyFlags & 0x20000L) != 0) {
-            this.llWithdraw.setOnClickListener(mOnClickWithdraw);
+            this.layoutUnbound.setOnClickListener(mOnClickWithdraw);
             this.mTvDayTitle.setOnClickListener(mOnClickWeixin);
             this.mTvBack.setOnClickListener(mOnClickAlipay);
             this.mTvRecord.setOnClickListener(mOnClickRecord);
             this.mTvWithdraw.setOnClickListener(mOnClickBack);
-            BindingRecyclerViewAdapters.setLayoutManager(this.rvDayWithdraw, me.tatarka.bindingcollectionadapter2.c_2.a(1));
+            BindingRecyclerViewAdapters.setLayoutManager(this.rvDayWithdraw, LayoutManagers.grid(1));
         }
         if ((dirtyFlags & 0x20011L) != 0) {
             this.llWeixinAccount.setVisibility(weixinAccountVisibility);
@@ -444,7 +445,7 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
         if ((dirtyFlags & 0x21001L) != 0) {
             this.mFlAlipay.setVisibility(fifthAmountVisibility);
             this.mFlWeixin.setVisibility(placeholderVisibility);
-            this.rbAmount4.setVisibility(fourthAmountVisibility);
+            this.optionFour.setVisibility(fourthAmountVisibility);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
             this.mTvHintDayWithdraw.setVisibility(badgeVisibility5);
@@ -453,19 +454,19 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             TextViewBindingAdapter.setText(this.mTvNickname, nickname);
         }
         if ((dirtyFlags & 0x20021L) != 0) {
-            TextViewBindingAdapter.setText(this.rbAmount1, amountText1);
+            TextViewBindingAdapter.setText(this.optionOne, amountText1);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            TextViewBindingAdapter.setText(this.rbAmount2, amountText2);
+            TextViewBindingAdapter.setText(this.optionTwo, amountText2);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
-            TextViewBindingAdapter.setText(this.rbAmount3, amountText3);
+            TextViewBindingAdapter.setText(this.optionThree, amountText3);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
-            TextViewBindingAdapter.setText(this.rbAmount4, amountText4);
+            TextViewBindingAdapter.setText(this.optionFour, amountText4);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            TextViewBindingAdapter.setText(this.rbAmount5, amountText5);
+            TextViewBindingAdapter.setText(this.optionFive, amountText5);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.rvDayWithdraw, dayWithdrawItemBinding, dayWithdrawItems, null, null, null);
@@ -524,7 +525,7 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
                 , (android.widget.TextView) bindings[33]);
         // Clears the tag that was used to find this view in the layout, so the view no longer
         // carries it.
-        this.llWithdraw.setTag(null);
+        this.layoutUnbound.setTag(null);
         this.llWeixinAccount.setTag(null);
         this.llAlipayAccount.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
@@ -553,11 +554,11 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
         this.mTvRecord.setTag(null);
         this.mTvWithdraw = (android.widget.TextView) bindings[8];
         this.mTvWithdraw.setTag(null);
-        this.rbAmount1.setTag(null);
-        this.rbAmount2.setTag(null);
-        this.rbAmount3.setTag(null);
-        this.rbAmount4.setTag(null);
-        this.rbAmount5.setTag(null);
+        this.optionOne.setTag(null);
+        this.optionTwo.setTag(null);
+        this.optionThree.setTag(null);
+        this.optionFour.setTag(null);
+        this.optionFive.setTag(null);
         this.rvDayWithdraw.setTag(null);
         this.tvWithdrawHint.setTag(null);
         // Tags the root view with this binding.

@@ -28,8 +28,8 @@ public class ExchangeActivity extends BaseActivity {
         // The view model comes from ViewModelProviders, so it outlives rotation and the request in
         // its constructor runs once per activity scope, not on every onCreate.
         viewModel = ViewModelProviders.of(this).get(ExchangeViewModel.class);
-        binding.setViewModel(viewModel);
-        AppSettings.flag.a(false);
+        binding.setModel(viewModel);
+        AppSettings.flag.set(false);
     }
 
     @Override

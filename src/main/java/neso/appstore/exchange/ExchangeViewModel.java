@@ -61,7 +61,7 @@ public class ExchangeViewModel extends BaseViewModel {
 
     public ExchangeViewModel() {
         super();
-        requestExchangeInfo().n();
+        requestExchangeInfo().subscribe();
         // Paired with the unregister call in onCleared.
         EventBus.getInstance().register(this, true, RefreshEvent.class, e -> onRefreshEvent(e));
     }
@@ -87,7 +87,7 @@ public class ExchangeViewModel extends BaseViewModel {
         return vm;
     }
 
-    private io.reactivex.a_2 requestExchangeInfo() {
+    private io.reactivex.Completable requestExchangeInfo() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -97,8 +97,8 @@ public class ExchangeViewModel extends BaseViewModel {
         // sign is added only after hashing, so it never feeds into its own hash.
         params.put("sign", request.sign);
         return ApiRequests.requestResponse(request, "index/money/exMoney/", params)
-                .e(response -> handleExchangeResponse(response))
-                .q();
+                .doOnSuccess(response -> handleExchangeResponse(response))
+                .ignoreElement();
     }
 
     private void handleExchangeResponse(Response response) {
@@ -114,7 +114,7 @@ public class ExchangeViewModel extends BaseViewModel {
     }
 
     private void onRefreshEvent(RefreshEvent e) {
-        requestExchangeInfo().n();
+        requestExchangeInfo().subscribe();
     }
 
     public String getUserMoney() {
@@ -243,6 +243,6 @@ public class ExchangeViewModel extends BaseViewModel {
         super.onCleared();
         // Without this, refresh events keep reaching a view model whose screen is gone.
         EventBus.getInstance().unregister(this);
-        d.a.a_2.a(":onCleared");
+        debug.log.Logger.i(":onCleared");
     }
 }

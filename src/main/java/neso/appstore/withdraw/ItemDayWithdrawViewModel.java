@@ -3,7 +3,7 @@ package neso.appstore.withdraw;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
-import d.a.a_2;
+import debug.log.Logger;
 import io.reactivex.Completable;
 import neso.appstore.AppSettings;
 import neso.appstore.BaseViewModel;
@@ -53,32 +53,32 @@ public class ItemDayWithdrawViewModel extends BaseViewModel {
     // Re-enables clicks two seconds later.
     private Completable createDelayedUnlock() {
         return Completable.timer(2000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .j(() -> enableCheck());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnComplete(() -> enableCheck());
     }
 
     public void onCheckClick() {
-        a_2.d("check");
+        Logger.d("check");
         if (!canCheck) {
-            a_2.d("check2");
+            Logger.d("check2");
             return;
         } else {
-            a_2.d("check3");
+            Logger.d("check3");
             canCheck = false;
-            createDelayedUnlock().n();
+            createDelayedUnlock().subscribe();
         }
 
-        if (!AppSettings.loggedIn.get()) {
+        if (!AppSettings.isGoMarket.get()) {
             new LoginRequiredDialog().show();
             return;
         }
 
-        if (binding.firstAccountOption.isChecked() && !AppSettings.firstAccountBound.get()) {
+        if (binding.rbZhifubao.isChecked() && !AppSettings.isBindZfb.get()) {
             new VideoRequiredDialog().show();
             return;
         }
 
-        if (binding.secondAccountOption.isChecked() && !AppSettings.secondAccountBound.get()) {
+        if (binding.rbWeixin.isChecked() && !AppSettings.isBindWx.get()) {
             new LackOfActiveDialog().show();
             return;
         }
@@ -87,12 +87,12 @@ public class ItemDayWithdrawViewModel extends BaseViewModel {
         String accountName = "";
         int accountType = 1;
 
-        if (binding.firstAccountOption.isChecked()) {
-            accountName = AppSettings.firstAccountName.get();
+        if (binding.rbZhifubao.isChecked()) {
+            accountName = AppSettings.zfbNickname.get();
         }
 
-        if (binding.secondAccountOption.isChecked()) {
-            accountName = AppSettings.secondAccountName.get();
+        if (binding.rbWeixin.isChecked()) {
+            accountName = AppSettings.wxNickname.get();
             accountType = 2;
         }
 

@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.rywl.ttdtjs.R;
 
-import d.a.a_2;
+import debug.log.Logger;
 
 import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
@@ -125,45 +125,45 @@ public class WithDrawActivity extends BaseActivity {
             @Override
             public void onError(int code, String message) {
 
-                a_2.d("Callback --> onError: " + code + ", " + message);
-                a_2.d(message);
+                Logger.d("Callback --> onError: " + code + ", " + message);
+                Logger.d(message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                a_2.d("Callback --> onFullScreenVideoAdLoad");
-                a_2.d("FullVideoAd loaded  广告类型：" + ad.getFullVideoAdType());
+                Logger.d("Callback --> onFullScreenVideoAdLoad");
+                Logger.d("FullVideoAd loaded  广告类型：" + ad.getFullVideoAdType());
                 fullScreenAd = ad;
 
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClose() {
-                        a_2.d("Callback --> FullVideoAd close");
-                        a_2.d("FullVideoAd close");
+                        Logger.d("Callback --> FullVideoAd close");
+                        Logger.d("FullVideoAd close");
                     }
 
                     @Override
                     public void onAdShow() {
-                        a_2.d("Callback --> FullVideoAd show");
-                        a_2.d("FullVideoAd show");
+                        Logger.d("Callback --> FullVideoAd show");
+                        Logger.d("FullVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        a_2.d("Callback --> FullVideoAd bar click");
-                        a_2.d("FullVideoAd bar click");
+                        Logger.d("Callback --> FullVideoAd bar click");
+                        Logger.d("FullVideoAd bar click");
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        a_2.d("Callback --> FullVideoAd skipped");
-                        a_2.d("FullVideoAd skipped");
+                        Logger.d("Callback --> FullVideoAd skipped");
+                        Logger.d("FullVideoAd skipped");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        a_2.d("Callback --> FullVideoAd complete");
-                        a_2.d("FullVideoAd complete");
+                        Logger.d("Callback --> FullVideoAd complete");
+                        Logger.d("FullVideoAd complete");
                     }
                 });
 
@@ -174,32 +174,32 @@ public class WithDrawActivity extends BaseActivity {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        a_2.d("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        a_2.d("下载中，点击下载区域暂停");
+                        Logger.d("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.d("下载中，点击下载区域暂停");
                     }
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        a_2.d("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        a_2.d("下载暂停，点击下载区域继续");
+                        Logger.d("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.d("下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        a_2.d("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        a_2.d("下载失败，点击下载区域重新下载");
+                        Logger.d("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.d("下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        a_2.d("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
-                        a_2.d("下载完成，点击下载区域重新下载");
+                        Logger.d("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.d("下载完成，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        a_2.d("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
-                        a_2.d("安装完成，点击下载区域打开");
+                        Logger.d("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.d("安装完成，点击下载区域打开");
                     }
                 });
             }
@@ -210,8 +210,8 @@ public class WithDrawActivity extends BaseActivity {
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                a_2.d("Callback --> onFullScreenVideoCached");
-                a_2.d("FullVideoAd video cached");
+                Logger.d("Callback --> onFullScreenVideoCached");
+                Logger.d("FullVideoAd video cached");
                 ad.showFullScreenVideoAd(AppStore.getCurrentActivity(), TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
             }
         });

@@ -9,7 +9,7 @@ import com.rywl.ttdtjs.R;
 
 import neso.appstore.AppSettings;
 import neso.appstore.BaseActivity;
-import neso.appstore.binding.WithDrawRecordBinding;
+import neso.appstore.binding.ActivityWithdrawRecordBinding;
 
 /**
  * 提现记录页
@@ -17,7 +17,7 @@ import neso.appstore.binding.WithDrawRecordBinding;
 
 public class WithDrawRecordActivity extends BaseActivity {
 
-    private WithDrawRecordBinding binding;
+    private ActivityWithdrawRecordBinding binding;
     private WithDrawRecordViewModel viewModel;
 
     @Override

@@ -13,7 +13,7 @@ import io.reactivex.Completable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import neso.appstore.BaseViewModel;
-import neso.appstore.event.EventHub;
+import neso.appstore.event.EventBus;
 import neso.appstore.net.ApiRequests;
 import neso.appstore.net.request.RequestGetUserDatiInfo;
 import neso.appstore.net.response.Response;
@@ -28,7 +28,7 @@ public class WithDrawRecordViewModel extends BaseViewModel {
 
     public WithDrawRecordViewModel() {
 
-        requestRecords().n();
+        requestRecords().subscribe();
     }
 
     @Override
@@ -69,13 +69,13 @@ public class WithDrawRecordViewModel extends BaseViewModel {
         map.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/money/withdrawList/", map)
-                .e(response -> onRecordsResponse(response))
-                .q();
+                .doOnSuccess(response -> onRecordsResponse(response))
+                .ignoreElement();
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        EventHub.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

@@ -19,6 +19,10 @@ import com.rywl.ttdtjs.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import debug.log.Logger;
+import io.reactivex.Completable;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -86,7 +90,7 @@ public class WithDrawViewModel extends BaseViewModel {
     public WithDrawViewModel(BaseWithDrawBinding binding) {
         this.binding = binding;
 
-        fetchWithdrawInfo().n();
+        fetchWithdrawInfo().subscribe();
         EventBus.getInstance().register(this, true,
                 RefreshEvent.class, this::onRefreshEvent);
 
@@ -94,31 +98,31 @@ public class WithDrawViewModel extends BaseViewModel {
         binding.rbWeixin.setOnCheckedChangeListener((compoundButton, check) -> WithDrawViewModel.this.onWxChecked(binding, compoundButton, check));
 
         // click on the withdraw button, throttled to one per 2 seconds
-        b.d.a.a.a_2.a(binding.btnWithdraw)
-                .h(WithDrawViewModel.this::addDisposable)
-                .D(2000, TimeUnit.MILLISECONDS)
-                .z(WithDrawViewModel.this::onDebounced);
+        RxView.clicks(binding.btnWithdraw)
+                .doOnSubscribe(WithDrawViewModel.this::addDisposable)
+                .throttleFirst(2000, TimeUnit.MILLISECONDS)
+                .subscribe(WithDrawViewModel.this::onDebounced);
     }
 
     private void onRefreshEvent(RefreshEvent refreshEvent) {
-        fetchWithdrawInfo().n();
+        fetchWithdrawInfo().subscribe();
     }
 
     private void onZfbChecked(BaseWithDrawBinding binding, CompoundButton compoundButton, boolean check) {
 
-        d.a.a_2.d("rbZhifubao:" + check);
+        Logger.d("rbZhifubao:" + check);
         if (check) {
             AppSettings.selectType.set(0);
             binding.rbWeixin.setChecked(false);
             if (isBindZfb == 1) {
-                d.a.a_2.d("提现到支付宝账号");
+                Logger.d("提现到支付宝账号");
                 binding.layoutUnbound.setVisibility(View.GONE);
                 binding.layoutBound.setVisibility(View.VISIBLE);
                 binding.tvAccountLabel.setText("提现到支付宝账号：");
                 binding.tvAccountName.setText(zfbNickname);
 
             } else {
-                d.a.a_2.d("绑定支付宝后立即提现");
+                Logger.d("绑定支付宝后立即提现");
                 binding.layoutUnbound.setVisibility(View.VISIBLE);
                 binding.layoutBound.setVisibility(View.GONE);
                 binding.tvBindHint.setText("绑定支付宝后立即提现");
@@ -128,18 +132,18 @@ public class WithDrawViewModel extends BaseViewModel {
 
     private void onWxChecked(BaseWithDrawBinding binding, CompoundButton compoundButton, boolean check) {
 
-        d.a.a_2.d("rbWeixin:" + check);
+        Logger.d("rbWeixin:" + check);
         if (check) {
             AppSettings.selectType.set(1);
             binding.rbZhifubao.setChecked(false);
             if (isBindWx == 1) {
-                d.a.a_2.d("提现到微信账号");
+                Logger.d("提现到微信账号");
                 binding.layoutUnbound.setVisibility(View.GONE);
                 binding.layoutBound.setVisibility(View.VISIBLE);
                 binding.tvAccountLabel.setText("提现到微信账号：");
                 binding.tvAccountName.setText(wxNickname);
             } else {
-                d.a.a_2.d("绑定微信后立即提现");
+                Logger.d("绑定微信后立即提现");
                 binding.layoutUnbound.setVisibility(View.VISIBLE);
                 binding.layoutBound.setVisibility(View.GONE);
                 binding.tvBindHint.setText("绑定微信后立即提现");
@@ -148,7 +152,7 @@ public class WithDrawViewModel extends BaseViewModel {
     }
 
     private void addDisposable(Disposable disposable) {
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void onDebounced(Object o) {
@@ -158,26 +162,26 @@ public class WithDrawViewModel extends BaseViewModel {
     private void handleAuthResult(WeakReference reference_activity, int resultStatus, String msg, Bundle result) {
         Context activity = (Context) reference_activity.get();
         if (activity != null) {
-            d.a.a_2.d("结果码: %s\n结果信息: %s\n结果数据: %s", resultStatus, msg,
-                    bundleToString(result));
+            Logger.d(String.format("结果码: %s\n结果信息: %s\n结果数据: %s", resultStatus, msg,
+                    bundleToString(result)));
 
             switch (resultStatus) {
                 case 9000://调用成功
                 {
-                    d.a.a_2.d("调用成功");
+                    Logger.d("调用成功");
                     String authCode = result.getString("auth_code");//从result中获取auth_code
                     //把授权码auth_code当做参数传入服务端进行绑定
-                    bindThirdAccount(authCode).n();
+                    bindThirdAccount(authCode).subscribe();
                     break;
                 }
                 case 4000://其它错误，如参数传递错误
-                    d.a.a_2.d("其它错误，如参数传递错误。");
+                    Logger.d("其它错误，如参数传递错误。");
                     break;
                 case 5000://3s内快速发起了多次支付/授权调用。稍后重试即可。
-                    d.a.a_2.d("3s内快速发起了多次支付/授权调用。稍后重试即可。");
+                    Logger.d("3s内快速发起了多次支付/授权调用。稍后重试即可。");
                     break;
                 case 4001://用户未安装支付宝 App。
-                    d.a.a_2.d("用户未安装支付宝 App。");
+                    Logger.d("用户未安装支付宝 App。");
                     break;
             }
         }
@@ -198,18 +202,19 @@ public class WithDrawViewModel extends BaseViewModel {
             setIsShowWx(withDraw.isShowWx);
 
             int i = AppSettings.selectType.get();
-            d.a.a_2.d("selectType:"+i);
-            d.a.a_2.d("isShowWx:"+isShowWx);
+            Logger.d("selectType:"+i);
+            Logger.d("isShowWx:"+isShowWx);
             if(i==0)
             {
                 if(isShowZfb==1)
                 {
-                    d.a.a_2.d("rbZhifubao.setChecked(true)1");
+                    Logger.d("rbZhifubao.setChecked(true)1");
+                    binding.rbZhifubao.setChecked(false);
                     binding.rbZhifubao.setChecked(true);
                 }
                 else if(isShowWx==1)
                 {
-                    d.a.a_2.d("rbWeixin.setChecked(true)1");
+                    Logger.d("rbWeixin.setChecked(true)1");
                     binding.rbWeixin.setChecked(false);
                     binding.rbWeixin.setChecked(true);
                 }
@@ -218,19 +223,21 @@ public class WithDrawViewModel extends BaseViewModel {
             {
                 if(isShowWx==1)
                 {
-                    d.a.a_2.d("rbWeixin.setChecked(true)");
+                    Logger.d("rbWeixin.setChecked(true)");
                     binding.rbWeixin.setChecked(false);
                     binding.rbWeixin.setChecked(true);
                 }
                 else
                 {
-                    d.a.a_2.d("rbZhifubao.setChecked(true)2");
+                    Logger.d("rbZhifubao.setChecked(true)2");
+                    binding.rbZhifubao.setChecked(false);
                     binding.rbZhifubao.setChecked(true);
                 }
             }
             else
             {
-                d.a.a_2.d("rbZhifubao.setChecked(true)2");
+                Logger.d("rbZhifubao.setChecked(true)2");
+                binding.rbZhifubao.setChecked(false);
                 binding.rbZhifubao.setChecked(true);
             }
 
@@ -296,7 +303,7 @@ public class WithDrawViewModel extends BaseViewModel {
     }
 
     public void openQqService() {
-        fetchQqGroup().n();
+        fetchQqGroup().subscribe();
     }
 
     public void setDayWithdrawConfs(List<ResponseWithDraw.DayWithdrawConf> dayWithdrawConfs) {
@@ -418,7 +425,7 @@ public class WithDrawViewModel extends BaseViewModel {
     }
 
     public void exchange() {
-        d.a.a_2.d("exchange");
+        Logger.d("exchange");
         if (!AppSettings.isGoMarket.get()) {
             new LoginRequiredDialog().show();
             return;
@@ -441,19 +448,19 @@ public class WithDrawViewModel extends BaseViewModel {
         if (withdrawConfs.size() <= 0)
             return;
 
-        if (binding.rbAmount0.isChecked())
+        if (binding.optionOne.isChecked())
             selectedConf = withdrawConfs.get(0);
 
-        if (binding.rbAmount1.isChecked())
+        if (binding.optionTwo.isChecked())
             selectedConf = withdrawConfs.get(1);
 
-        if (binding.rbAmount2.isChecked())
+        if (binding.optionThree.isChecked())
             selectedConf = withdrawConfs.get(2);
 
-        if (binding.rbAmount3.isChecked())
+        if (binding.optionFour.isChecked())
             selectedConf = withdrawConfs.get(3);
 
-        if (binding.rbAmount4.isChecked())
+        if (binding.optionFive.isChecked())
             selectedConf = withdrawConfs.get(4);
 
         if (selectedConf == null) {
@@ -510,8 +517,8 @@ public class WithDrawViewModel extends BaseViewModel {
     protected void onCleared() {
         super.onCleared();
         EventBus.getInstance().unregister(this);
-        d.a.a_2.a(":onCleared");
-        disposables.d();
+        Logger.i(":onCleared");
+        disposables.dispose();
     }
 
     @Override
@@ -563,10 +570,10 @@ public class WithDrawViewModel extends BaseViewModel {
         return new ItemDayWithdrawViewModel(dayWithdrawConf, binding);
     }
 
-    private io.reactivex.a_2 bindThirdAccount(String auth_code) {
+    private Completable bindThirdAccount(String auth_code) {
         RequestGetUserDatiInfo requestGetUserDatiInfo = new RequestGetUserDatiInfo();
         String url = "index/user/thirdBindUser/";
-        Map param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("session_id", AppSettings.sessionId.get());
         param.put("auth_code", auth_code);
         param.put("time", requestGetUserDatiInfo.time);
@@ -577,19 +584,19 @@ public class WithDrawViewModel extends BaseViewModel {
         requestGetUserDatiInfo.sign = sign;
         param.put("sign", sign);
         return ApiRequests.requestResponse(requestGetUserDatiInfo, url, param)
-                .e(it -> {
+                .doOnSuccess(it -> {
                     if ("1".equals(it.result)) {
                         ToastUtil.showShort(AppStore.getAppContext(), "绑定成功");
                         EventBus.getInstance().post(new RefreshEvent(0));
                     }
                 })
-                .q();
+                .ignoreElement();
     }
 
-    private io.reactivex.a_2 fetchQqGroup() {
+    private Completable fetchQqGroup() {
         RequestGetUserDatiInfo requestGetUserDatiInfo = new RequestGetUserDatiInfo();
         String url = "index/api/index/";
-        Map param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("action", "getQqGroup");
 
         param.put("time", requestGetUserDatiInfo.time);
@@ -601,12 +608,13 @@ public class WithDrawViewModel extends BaseViewModel {
 
 
         return ApiRequests.requestResponse(requestGetUserDatiInfo, url, param)
-                .e(it -> {
+                .doOnSuccess(it -> {
                     if ("1".equals(it.result)) {
                         ResponseGetQqGroup responseGetReferrerCode
                                 = it.getObject(ResponseGetQqGroup.class);
                         String url1 = "mqqwpa://im/chat?chat_type=wpa&uin=" + responseGetReferrerCode.qq + "&version=1&src_type=web&web_src=oicqzone.com";
                         Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url1));
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         if (hasQqInstalled(AppStore.getAppContext())) {
                             AppStore.getAppContext().startActivity(intent1);
@@ -621,7 +629,7 @@ public class WithDrawViewModel extends BaseViewModel {
 
                     }
                 })
-                .q();
+                .ignoreElement();
     }
 
     public static boolean hasQqInstalled(Context context) {
@@ -638,10 +646,10 @@ public class WithDrawViewModel extends BaseViewModel {
         return false;
     }
 
-    private io.reactivex.a_2 fetchWithdrawInfo() {
+    private Completable fetchWithdrawInfo() {
         RequestGetUserDatiInfo requestGetUserDatiInfo = new RequestGetUserDatiInfo();
         String url = "index/money/withdraw/";
-        Map param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("session_id", requestGetUserDatiInfo.session_id);
 
         param.put("time", requestGetUserDatiInfo.time);
@@ -652,8 +660,8 @@ public class WithDrawViewModel extends BaseViewModel {
         param.put("sign", sign);
 
         return ApiRequests.requestResponse(requestGetUserDatiInfo, url, param)
-                .e(this::handleWithdrawResponse)
-                .q();
+                .doOnSuccess(this::handleWithdrawResponse)
+                .ignoreElement();
     }
 
     private void sendWxAuth() {

@@ -25,8 +25,11 @@ import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import com.jakewharton.rxbinding2.view.RxView;
+
+import debug.log.Logger;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +47,7 @@ import neso.appstore.net.response.ResponseWithDraw;
 public class DayWithDrawApplyDialog {
     public Dialog dialog;
     private DayWithDrawApplyDialogViewModel viewModel;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private TTAdNative adNative;
     private TTNativeExpressAd expressAd;
     private DayWithDrawApplyDialogBinding binding;
@@ -83,14 +86,14 @@ public class DayWithDrawApplyDialog {
             }
         }
         // This chain starts from the apply button. Each subscription is passed to addDisposable,
-        // so it is held in the same field that onDialogDismiss handles. viewModel.apply() runs
+        // so it is held in the same field that onDialogDismiss handles. viewModel.confirm() runs
         // through onDelayElapsed.
-        b.d.a.a.a_2.a(binding.applyButton)
-                .h(this::addDisposable)
-                .D(2 * 1000, TimeUnit.MILLISECONDS)
-                .z(this::onDelayElapsed);
-        binding.setViewModel(viewModel);
-        AppSettings.dialogFlag.a(false);
+        RxView.clicks(binding.applyButton)
+                .doOnSubscribe(this::addDisposable)
+                .throttleFirst(2 * 1000, TimeUnit.MILLISECONDS)
+                .subscribe(this::onDelayElapsed);
+        binding.setModel(viewModel);
+        AppSettings.dialogFlag.set(false);
     }
 
     public DayWithDrawApplyDialog show() {
@@ -202,14 +205,14 @@ public class DayWithDrawApplyDialog {
 
             @Override
             public void onNoAD(AdError error) {
-                d.a.a_2.d(String.format("onNoAD, error code: %d, error msg: %s",
+                Logger.d(String.format("onNoAD, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg()));
                 initCsjAds();
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adViews) {
-                d.a.a_2.d("onADLoaded: " + adViews.size());
+                Logger.d("onADLoaded: " + adViews.size());
                 // 释放前一个NativeExpressADView的资源
                 if (nativeExpressAdView != null) {
                     nativeExpressAdView.destroy();
@@ -221,7 +224,7 @@ public class DayWithDrawApplyDialog {
                     adContainer.removeAllViews();
                 }
                 nativeExpressAdView = adViews.get(0);
-                d.a.a_2.d("onADLoaded, video info: " + describeAd(nativeExpressAdView));
+                Logger.d("onADLoaded, video info: " + describeAd(nativeExpressAdView));
                 adContainer.addView(nativeExpressAdView);
                 // 调用render方法后sdk才会开始展示广告
                 nativeExpressAdView.render();
@@ -229,28 +232,28 @@ public class DayWithDrawApplyDialog {
 
             @Override
             public void onRenderFail(NativeExpressADView adView) {
-                d.a.a_2.d("onRenderFail");
+                Logger.d("onRenderFail");
             }
 
             @Override
             public void onRenderSuccess(NativeExpressADView adView) {
-                d.a.a_2.d("onRenderSuccess");
+                Logger.d("onRenderSuccess");
 
             }
 
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                d.a.a_2.d("onADExposure");
+                Logger.d("onADExposure");
             }
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                d.a.a_2.d("onADClicked" + adView.ext.get("clickUrl"));
+                Logger.d("onADClicked" + adView.ext.get("clickUrl"));
             }
 
             @Override
             public void onADClosed(NativeExpressADView adView) {
-                d.a.a_2.d("onADClosed");
+                Logger.d("onADClosed");
                 // 当广告模板中的关闭按钮被点击时，广告将不再展示。NativeExpressADView也会被Destroy，不可以再用来展示。
                 // 开发者需要将其从View树中移除，妥善处理后续的流程
                 if (adContainer != null && adContainer.getChildCount() > 0) {
@@ -261,17 +264,17 @@ public class DayWithDrawApplyDialog {
 
             @Override
             public void onADLeftApplication(NativeExpressADView adView) {
-                d.a.a_2.d("onADLeftApplication");
+                Logger.d("onADLeftApplication");
             }
 
             @Override
             public void onADOpenOverlay(NativeExpressADView adView) {
-                d.a.a_2.d("onADOpenOverlay");
+                Logger.d("onADOpenOverlay");
             }
 
             @Override
             public void onADCloseOverlay(NativeExpressADView adView) {
-                d.a.a_2.d("onADCloseOverlay");
+                Logger.d("onADCloseOverlay");
             }
         });
         nativeExpressAd = adManager;
@@ -291,7 +294,7 @@ public class DayWithDrawApplyDialog {
             int patternType = boundData.getAdPatternType();
             String videoInfo = "eCPMLevel = " + boundData.getECPMLevel() + ", ECPM: " + boundData.getECPM()
                     + ", videoDuration = " + boundData.getVideoDuration();
-            d.a.a_2.a(videoInfo);
+            Logger.i(videoInfo);
             return "title:" + title + ",desc:" + desc
                     + ",patternType:" + patternType;
         } else {
@@ -307,12 +310,12 @@ public class DayWithDrawApplyDialog {
     private ADSize buildAdSize() {
         Point screenSize = new Point();
         AppStore.getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        d.a.a_2.d("screenSize.x:" + screenSize.x);
+        Logger.d("screenSize.x:" + screenSize.x);
         DisplayMetrics dm = new DisplayMetrics();
         AppStore.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = (int) (dm.widthPixels / dm.density);
-        d.a.a_2.d("screenSize.x:" + width);
-        d.a.a_2.d("screenSize.x:" + (int) (dm.heightPixels / dm.density));
+        Logger.d("screenSize.x:" + width);
+        Logger.d("screenSize.x:" + (int) (dm.heightPixels / dm.density));
         // -2: automatic height
         return new ADSize(width - 80, -2);
     }
@@ -337,19 +340,19 @@ public class DayWithDrawApplyDialog {
      * checked.
      */
     private void onDialogDismiss(DialogInterface dialog) {
-        disposables.d();
+        disposables.dispose();
         if (expressAd != null)
             expressAd.destroy();
         if (nativeExpressAdView != null)
             nativeExpressAdView.destroy();
     }
 
-    private void addDisposable(b_2 d) {
-        disposables.c(d);
+    private void addDisposable(Disposable d) {
+        disposables.add(d);
     }
 
     private void onDelayElapsed(Object o) {
-        viewModel.apply();
+        viewModel.confirm();
     }
 
 
@@ -357,7 +360,7 @@ public class DayWithDrawApplyDialog {
 
         Point screenSize = new Point();
         AppStore.getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
-        d.a.a_2.d("screenSize.x:" + screenSize.x);
+        Logger.d("screenSize.x:" + screenSize.x);
         DisplayMetrics dm = new DisplayMetrics();
         AppStore.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // This uses the same dp conversion as buildAdSize, so both networks get a width of screen
@@ -367,8 +370,8 @@ public class DayWithDrawApplyDialog {
         float density = dm.density;
         int x = (int) (widthPixels / density);
         int y = (int) (heightPixels / density);
-        d.a.a_2.d("screenSize.x:" + x);
-        d.a.a_2.d("screenSize.x:" + y);
+        Logger.d("screenSize.x:" + x);
+        Logger.d("screenSize.x:" + y);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(id)

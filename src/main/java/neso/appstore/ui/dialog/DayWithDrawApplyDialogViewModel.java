@@ -5,7 +5,7 @@ import android.app.Dialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
 import neso.appstore.BaseViewModel;
@@ -47,10 +47,10 @@ public class DayWithDrawApplyDialogViewModel extends BaseViewModel {
     }
 
     public void confirm(){
-        requestWithdraw().n();
+        requestWithdraw().subscribe();
     }
 
-    private a_2 requestWithdraw(){
+    private Completable requestWithdraw(){
         RequestWithDrawApply request = new RequestWithDrawApply();
         request.type_id = withdrawConf.type;
         request.pay_type = payType;
@@ -67,7 +67,7 @@ public class DayWithDrawApplyDialogViewModel extends BaseViewModel {
         map.put("sign", sign);
 
         return ApiRequests.requestResponse(request,"index/money/withdrawThirdApply/",map)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if("1".equals(response.result)){
                         ToastUtil.showShort(AppStore.getInstance(),"提现成功");
 
@@ -78,7 +78,7 @@ public class DayWithDrawApplyDialogViewModel extends BaseViewModel {
 
                     EventBus.getInstance().post(new RefreshEvent(0));
                     dialog.dismiss();
-                }).q();
+                }).ignoreElement();
     }
 
     private String title;

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 import neso.appstore.AppSettings;
 import neso.appstore.BaseViewModel;
 import neso.appstore.event.EventBus;
@@ -33,10 +33,10 @@ public class ExchangeConfirmDialogViewModel extends BaseViewModel {
     }
 
     public void confirm(){
-        requestExchange().n();
+        requestExchange().subscribe();
     }
 
-    private a_2 requestExchange(){
+    private Completable requestExchange(){
         RequestExMoneyConfirm request = new RequestExMoneyConfirm();
         request.type_id = exchangeConf.type;
 
@@ -51,7 +51,7 @@ public class ExchangeConfirmDialogViewModel extends BaseViewModel {
         map.put("sign", sign);
 
         return ApiRequests.requestResponse(request,"index/money/exMoneyConfirm/",map)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if("1".equals(response.result)){
                         ResponseExMoneyConfirm data = response.getObject(ResponseExMoneyConfirm.class);
 
@@ -60,7 +60,7 @@ public class ExchangeConfirmDialogViewModel extends BaseViewModel {
 
                     EventBus.getInstance().post(new RefreshEvent(0));
                     dialog.dismiss();
-                }).q();
+                }).ignoreElement();
     }
 
     private String message;

@@ -31,7 +31,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import d.a.a_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import debug.log.Logger;
 import neso.appstore.AppStore;
 import neso.appstore.AppSettings;
 import neso.appstore.ad.csj.CsjAdManager;
@@ -95,10 +96,10 @@ public class WithDrawApplyDialog {
             }
         }
         // 提交按钮点击，2秒内只响应一次
-        b.d.a.a.a_2.a(this.binding.submitButton)
-                .h(this::addDisposable)
-                .D(2000L, TimeUnit.MILLISECONDS)
-                .z(this::onDelayed);
+        RxView.clicks(this.binding.messageView)
+                .doOnSubscribe(this::addDisposable)
+                .throttleFirst(2000L, TimeUnit.MILLISECONDS)
+                .subscribe(this::onDelayed);
         // Bound after the view model exists so the layout expressions see a non-null model.
         this.binding.setViewModel(viewModel);
         AppSettings.isHome.set(Boolean.FALSE);
@@ -225,7 +226,7 @@ public class WithDrawApplyDialog {
             String title = data.getTitle();
             String desc = data.getDesc();
             int adType = data.getAdPatternType();
-            a_2.a("eCPMLevel = " + data.getECPMLevel()
+            Logger.i("eCPMLevel = " + data.getECPMLevel()
                     + ", ECPM: " + data.getECPM()
                     + ", videoDuration = " + data.getVideoDuration());
             return "title:" + title + ",desc:" + desc + ",patternType:" + adType;
@@ -240,15 +241,15 @@ public class WithDrawApplyDialog {
     private ADSize createGdtAdSize() {
         Point size = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(size);
-        a_2.d("screenSize.x:" + size.x);
+        Logger.d("screenSize.x:" + size.x);
         DisplayMetrics metrics = new DisplayMetrics();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
         float density = metrics.density;
         int deviceWidth = (int) (((float) screenWidth) / density);
-        a_2.d("screenSize.x:" + deviceWidth);
-        a_2.d("screenSize.x:" + ((int) (((float) screenHeight) / density)));
+        Logger.d("screenSize.x:" + deviceWidth);
+        Logger.d("screenSize.x:" + ((int) (((float) screenHeight) / density)));
         return new ADSize(deviceWidth - 80, -2);
     }
 
@@ -271,7 +272,7 @@ public class WithDrawApplyDialog {
      * if no ad arrived.
      */
     private void onDialogDismiss(DialogInterface dialog) {
-        disposables.d();
+        disposables.dispose();
         TTNativeExpressAd ad = csjExpressAd;
         if (ad != null) {
             ad.destroy();
@@ -283,7 +284,7 @@ public class WithDrawApplyDialog {
     }
 
     private void addDisposable(Disposable handler) {
-        disposables.c(handler);
+        disposables.add(handler);
     }
 
     /**
@@ -300,7 +301,7 @@ public class WithDrawApplyDialog {
     private void loadCsjAdWithSlot(String slotId) {
         Point size = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(size);
-        a_2.d("screenSize.x:" + size.x);
+        Logger.d("screenSize.x:" + size.x);
         DisplayMetrics metrics = new DisplayMetrics();
         AppStore.getCurrentActivity().getWindowManager()
                 .getDefaultDisplay().getMetrics(metrics);
@@ -308,8 +309,8 @@ public class WithDrawApplyDialog {
         int height = metrics.heightPixels;
         float density = metrics.density;
         int deviceWidth = (int) (((float) width) / density);
-        a_2.d("screenSize.x:" + deviceWidth);
-        a_2.d("screenSize.x:" +
+        Logger.d("screenSize.x:" + deviceWidth);
+        Logger.d("screenSize.x:" +
                 ((int) (((float) height) / density)));
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(slotId)
@@ -354,7 +355,7 @@ public class WithDrawApplyDialog {
                     public void onADLoaded(List<NativeExpressADView> list) {
                         // Both list.size() here and list.get(0) below assume a non-null, non-empty
                         // list.
-                        a_2.d("onADLoaded: " + list.size());
+                        Logger.d("onADLoaded: " + list.size());
                         // The previous view is destroyed before it is replaced, so at most one GDT
                         // view is held at a time.
                         if (gdtExpressAdView != null) {
@@ -366,7 +367,7 @@ public class WithDrawApplyDialog {
                             gdtAdContainer.removeAllViews();
                         }
                         gdtExpressAdView = list.get(0);
-                        a_2.d("onADLoaded, video info: "
+                        Logger.d("onADLoaded, video info: "
                                 + describeGdtAd(gdtExpressAdView));
                         gdtAdContainer.addView(gdtExpressAdView);
                         gdtExpressAdView.render();
@@ -374,28 +375,28 @@ public class WithDrawApplyDialog {
 
                     @Override
                     public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onRenderFail");
+                        Logger.d("onRenderFail");
                     }
 
                     @Override
                     public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onRenderSuccess");
+                        Logger.d("onRenderSuccess");
                     }
 
                     @Override
                     public void onADExposure(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onADExposure");
+                        Logger.d("onADExposure");
                     }
 
                     @Override
                     public void onADClicked(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onADClicked" +
+                        Logger.d("onADClicked" +
                                 (String) nativeExpressADView.ext.get("clickUrl"));
                     }
 
                     @Override
                     public void onADClosed(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onADClosed");
+                        Logger.d("onADClosed");
                         // Hides the container only if it still holds a view.
                         if (gdtAdContainer != null && gdtAdContainer.getChildCount() > 0) {
                             gdtAdContainer.removeAllViews();
@@ -405,12 +406,12 @@ public class WithDrawApplyDialog {
 
                     @Override
                     public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onADLeftApplication");
+                        Logger.d("onADLeftApplication");
                     }
 
                     @Override
                     public void onNoAD(AdError adError) {
-                        a_2.d(String.format("onNoAD, error code: %d, error msg: %s",
+                        Logger.d(String.format("onNoAD, error code: %d, error msg: %s",
                                 adError.getErrorCode(),
                                 adError.getErrorMsg()));
                         // When GDT has no ad, loading switches to the CSJ slot.
@@ -419,12 +420,12 @@ public class WithDrawApplyDialog {
 
                     @Override
                     public void onADOpenOverlay(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onADOpenOverlay");
+                        Logger.d("onADOpenOverlay");
                     }
 
                     @Override
                     public void onADCloseOverlay(NativeExpressADView nativeExpressADView) {
-                        a_2.d("onADCloseOverlay");
+                        Logger.d("onADCloseOverlay");
                     }
                 });
         // Requests exactly one ad.

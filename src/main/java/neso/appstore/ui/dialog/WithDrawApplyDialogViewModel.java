@@ -55,11 +55,11 @@ public class WithDrawApplyDialogViewModel extends BaseViewModel {
     }
 
 
-    private io.reactivex.a_2 buildWithdrawRequest(){
+    private io.reactivex.Completable buildWithdrawRequest(){
         RequestWithDrawApply request = new RequestWithDrawApply();
         request.type_id=withdrawConf.type;
         request.pay_type=payType;
-        Map params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
         params.put("time", request.time);
         params.put("type_id",request.type_id+"");
@@ -69,15 +69,15 @@ public class WithDrawApplyDialogViewModel extends BaseViewModel {
         params.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
 
         return ApiRequests.requestResponse(request, "index/money/withdrawThirdApply/", params)
-                .e(this::onWithdrawResponse)
-                .q();
+                .doOnSuccess(this::onWithdrawResponse)
+                .ignoreElement();
     }
     public void dismiss(){
         dialog.dismiss();
     }
 
     public void submit(){
-        buildWithdrawRequest().n();
+        buildWithdrawRequest().subscribe();
     }
 
     public String getTitle() {

@@ -1,0 +1,6 @@
+package neso.appstore.net.response;
+
+/** The support QQ number. */
+public class ResponseGetQqGroup {
+    public String qq;
+}
