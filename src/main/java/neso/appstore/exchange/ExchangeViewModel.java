@@ -81,7 +81,7 @@ public class ExchangeViewModel extends BaseViewModel {
         ItemExchangeRecordViewModel vm = new ItemExchangeRecordViewModel();
         // add_time is treated as seconds and scaled to milliseconds. The long literal keeps the
         // product in long, e.g. 1500000000 becomes 1500000000000 rather than overflowing int.
-        vm.setTime(DateUtil.getDateString("yyyy-MM-dd hh:mm", m.add_time * 1000l));
+        vm.setTime(DateUtil.getDateString("yyyy-MM-dd HH:mm", m.add_time * 1000l));
         // Records always show as spent amounts, e.g. num 5 is shown as "-5".
         vm.setNum("-" + m.num);
         return vm;

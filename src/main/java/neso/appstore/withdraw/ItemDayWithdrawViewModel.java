@@ -32,7 +32,7 @@ public class ItemDayWithdrawViewModel extends BaseViewModel {
 
         setTitle(conf.name);
         setProgressText(conf.done_vedio_num + "/" + conf.total_vedio_num);
-        setPercentText(new DecimalFormat("#.00").format(conf.done_vedio_num * 1.0 / conf.total_vedio_num * 1.0 * 100) + "%");
+        setPercentText(new DecimalFormat("0.00").format(conf.done_vedio_num * 1.0 / conf.total_vedio_num * 1.0 * 100) + "%");
         setDoneVideos(conf.done_vedio_num);
         setTotalVideos(conf.total_vedio_num);
     }

@@ -46,7 +46,7 @@ public class WithDrawRecordViewModel extends BaseViewModel {
     private ItemWithDrawRecordViewModel createItem(ResponseWithDrawList.WithDrawRecord record) {
         ItemWithDrawRecordViewModel item = new ItemWithDrawRecordViewModel();
 
-        item.setTime(DateUtil.getDateString("yyyy-MM-dd hh:mm", record.add_time * 1000L));
+        item.setTime(DateUtil.getDateString("yyyy-MM-dd HH:mm", record.add_time * 1000L));
         item.setAmount("" + record.num);
         item.setStatus("" + record.status_name);
 
