@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's HTTP API server: a small working replacement that listens on this machine
  * only and keeps its state in memory per session_id. Each area of the API registers its paths from
- * its own routes class (see the static block). Paths are accepted with or without a leading slash
- * and with doubled slashes; the sign parameter is not checked.
+ * its own routes class (see the static block); a routes class may also register a raw file that
+ * GET serves as it is. Paths are accepted with or without a leading slash and with doubled slashes;
+ * the sign parameter is not checked.
  */
 package server;
 
@@ -82,15 +83,34 @@ public class StandInServer {
         }
     }
 
+    /** A file served as it is (GET), e.g. the update package. */
+    static final class RawFile {
+        final String contentType;
+        final byte[] body;
+
+        RawFile(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
     private static final Map<String, Route> routes = new LinkedHashMap<>();
+    private static final Map<String, RawFile> files = new LinkedHashMap<>();
 
     static {
         ApiRoutes.register();
         QuizRoutes.register();
+        WithdrawRoutes.register();
+        ExchangeRoutes.register();
+        MineRoutes.register();
     }
 
     public static synchronized void route(String path, Route route) {
         routes.put(normalize(path), route);
+    }
+
+    public static synchronized void file(String path, String contentType, byte[] body) {
+        files.put(normalize(path), new RawFile(contentType, body));
     }
 
     public static Map<String, Object> ok(String message, Object data) {
@@ -116,6 +136,8 @@ public class StandInServer {
 
     /** Every user's withdrawals, newest last: name and amount in yuan (the answer tab's marquee). */
     public final List<Map<String, Object>> withdrawals = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The newest app version this server offers (index/api/update/); the app is 10018, so by default no update. */
+    public volatile int newestVersion = 10018;
     private final Gson gson = new Gson();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -152,11 +174,17 @@ public class StandInServer {
                 params.putAll(parseForm(target[1]));
             }
             Route route;
+            RawFile file;
             synchronized (StandInServer.class) {
                 route = routes.get(normalize(target[0]));
+                file = files.get(normalize(target[0]));
+            }
+            if (file != null && "GET".equals(exchange.getRequestMethod())) {
+                send(exchange, 200, file.contentType, file.body);
+                return;
             }
             if (route == null) {
-                send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8));
+                send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Session session = session(params.get("session_id"));
@@ -164,14 +192,14 @@ public class StandInServer {
             synchronized (session) {
                 reply = route.answer(new Call(params, exchange.getRequestHeaders(), session, this));
             }
-            send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
         }
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
