@@ -19,12 +19,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public class StandInServer {
     /** One API path: computes the reply from the call. */
@@ -66,6 +69,8 @@ public class StandInServer {
         /** The activity value ("活跃度") the free tab's tasks pay in. */
         public int active;
         public final List<String> logs = new ArrayList<>();
+        /** The day of this session's last request. */
+        long day = Long.MIN_VALUE;
         private final Map<Class<?>, Object> parts = new HashMap<>();
 
         public synchronized <T> T state(Class<T> type) {
@@ -83,14 +88,31 @@ public class StandInServer {
     }
 
     private static final Map<String, Route> routes = new LinkedHashMap<>();
+    private static final List<Consumer<Session>> dayStarts = new ArrayList<>();
+
+    /** The clock the once-a-day rules read (sign-in, watering, red envelope, daily tasks); tests may set it. */
+    static volatile Clock clock = Clock.systemDefaultZone();
+
+    /** Today as a day number of {@link #clock}. */
+    static long today() {
+        return LocalDate.now(clock).toEpochDay();
+    }
 
     static {
         ApiRoutes.register();
         QuizRoutes.register();
+        TaskRoutes.register();
+        FreeRoutes.register();
+        WaterRoutes.register();
     }
 
     public static synchronized void route(String path, Route route) {
         routes.put(normalize(path), route);
+    }
+
+    /** Runs for a session at its first request of each day, before that request's route (per-day counts start here). */
+    public static synchronized void onDayStart(Consumer<Session> action) {
+        dayStarts.add(action);
     }
 
     public static Map<String, Object> ok(String message, Object data) {
@@ -116,6 +138,8 @@ public class StandInServer {
 
     /** Every user's withdrawals, newest last: name and amount in yuan (the answer tab's marquee). */
     public final List<Map<String, Object>> withdrawals = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** Every user's red envelopes, oldest first: day, name and coins (the free tab's pool and marquee). */
+    public final List<Map<String, Object>> redEnvelopes = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -152,8 +176,10 @@ public class StandInServer {
                 params.putAll(parseForm(target[1]));
             }
             Route route;
+            List<Consumer<Session>> starts;
             synchronized (StandInServer.class) {
                 route = routes.get(normalize(target[0]));
+                starts = new ArrayList<>(dayStarts);
             }
             if (route == null) {
                 send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8));
@@ -162,6 +188,13 @@ public class StandInServer {
             Session session = session(params.get("session_id"));
             Map<String, Object> reply;
             synchronized (session) {
+                long today = today();
+                if (session.day != today) {
+                    session.day = today;
+                    for (Consumer<Session> start : starts) {
+                        start.accept(session);
+                    }
+                }
                 reply = route.answer(new Call(params, exchange.getRequestHeaders(), session, this));
             }
             send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
