@@ -61,6 +61,11 @@ final class QuizRoutes {
     }
 
     static void register() {
+        StandInServer.onDayStart(session -> {
+            QuizState q = session.state(QuizState.class);
+            q.todayRight = 0;
+            q.spinsUsed = 0;
+        });
         StandInServer.route("dati/index/getUserDatiInfo/", call -> {
             QuizState q = call.session.state(QuizState.class);
             Map<String, Object> data = new LinkedHashMap<>();

@@ -20,12 +20,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 public class StandInServer {
     /** One API path: computes the reply from the call. */
@@ -67,6 +70,8 @@ public class StandInServer {
         /** The activity value ("活跃度") the free tab's tasks pay in. */
         public int active;
         public final List<String> logs = new ArrayList<>();
+        /** The day of this session's last request. */
+        long day = Long.MIN_VALUE;
         private final Map<Class<?>, Object> parts = new HashMap<>();
 
         public synchronized <T> T state(Class<T> type) {
@@ -96,6 +101,15 @@ public class StandInServer {
 
     private static final Map<String, Route> routes = new LinkedHashMap<>();
     private static final Map<String, RawFile> files = new LinkedHashMap<>();
+    private static final List<Consumer<Session>> dayStarts = new ArrayList<>();
+
+    /** The clock the once-a-day rules read (sign-in, watering, red envelope, daily tasks); tests may set it. */
+    static volatile Clock clock = Clock.systemDefaultZone();
+
+    /** Today as a day number of {@link #clock}. */
+    static long today() {
+        return LocalDate.now(clock).toEpochDay();
+    }
 
     static {
         ApiRoutes.register();
@@ -103,6 +117,9 @@ public class StandInServer {
         WithdrawRoutes.register();
         ExchangeRoutes.register();
         MineRoutes.register();
+        TaskRoutes.register();
+        FreeRoutes.register();
+        WaterRoutes.register();
     }
 
     public static synchronized void route(String path, Route route) {
@@ -111,6 +128,11 @@ public class StandInServer {
 
     public static synchronized void file(String path, String contentType, byte[] body) {
         files.put(normalize(path), new RawFile(contentType, body));
+    }
+
+    /** Runs for a session at its first request of each day, before that request's route (per-day counts start here). */
+    public static synchronized void onDayStart(Consumer<Session> action) {
+        dayStarts.add(action);
     }
 
     public static Map<String, Object> ok(String message, Object data) {
@@ -138,6 +160,8 @@ public class StandInServer {
     public final List<Map<String, Object>> withdrawals = java.util.Collections.synchronizedList(new ArrayList<>());
     /** The newest app version this server offers (index/api/update/); the app is 10018, so by default no update. */
     public volatile int newestVersion = 10018;
+    /** Every user's red envelopes, oldest first: day, name and coins (the free tab's pool and marquee). */
+    public final List<Map<String, Object>> redEnvelopes = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final HttpServer http;
@@ -175,9 +199,11 @@ public class StandInServer {
             }
             Route route;
             RawFile file;
+            List<Consumer<Session>> starts;
             synchronized (StandInServer.class) {
                 route = routes.get(normalize(target[0]));
                 file = files.get(normalize(target[0]));
+                starts = new ArrayList<>(dayStarts);
             }
             if (file != null && "GET".equals(exchange.getRequestMethod())) {
                 send(exchange, 200, file.contentType, file.body);
@@ -190,6 +216,13 @@ public class StandInServer {
             Session session = session(params.get("session_id"));
             Map<String, Object> reply;
             synchronized (session) {
+                long today = today();
+                if (session.day != today) {
+                    session.day = today;
+                    for (Consumer<Session> start : starts) {
+                        start.accept(session);
+                    }
+                }
                 reply = route.answer(new Call(params, exchange.getRequestHeaders(), session, this));
             }
             send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
