@@ -4,16 +4,13 @@ import android.app.Dialog;
 
 import neso.appstore.BaseViewModel;
 
-/**
- * The rule dialog's texts: a title, the rule text and the button labels. Either button closes
- * the dialog.
- */
+/** The rule dialog's texts (title, rule text, button). Either button closes the dialog. */
 public class RuleDialogViewModel extends BaseViewModel {
 
     private Dialog dialog;
     private String title;
     private String message;
-    private String nameRight;
+    private String buttonText;
     private String nameLeft;
 
     public RuleDialogViewModel(Dialog dialog) {
@@ -39,11 +36,11 @@ public class RuleDialogViewModel extends BaseViewModel {
     }
 
     public String getNameRight() {
-        return nameRight;
+        return buttonText;
     }
 
-    public void setButtonText(String nameRight) {
-        this.nameRight = nameRight;
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
         notifyPropertyChanged(57);
     }
 
