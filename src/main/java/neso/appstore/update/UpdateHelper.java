@@ -66,7 +66,7 @@ public class UpdateHelper {
   private static Completable getUpdate() {
     Logger.d("getUpdate");
     Request request = new RequestGetUserDatiInfo();
-    Map map = new HashMap<>();
+    Map<String, String> map = new HashMap<>();
     map.put("time", request.time);
     // sign the request parameters
     String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
