@@ -17,26 +17,24 @@ import neso.appstore.binding.ActivityWaterBinding2;
 import neso.appstore.binding.ActivityWithdrawRecordBinding;
 import neso.appstore.binding.AddQuestionDialogBindingImpl;
 import neso.appstore.binding.AnswerErrorDialogBinding;
+import neso.appstore.binding.AnswerRightBinding;
 import neso.appstore.binding.AnswerViewBinding;
 import neso.appstore.binding.BlackDialogBindingImpl;
 import neso.appstore.binding.CateItemBinding;
 import neso.appstore.binding.DayWithDrawApplyDialogBinding2;
-import neso.appstore.binding.DialogAnswerRightBinding;
 import neso.appstore.binding.DialogBinding;
 import neso.appstore.binding.DialogHintqqBinding;
-import neso.appstore.binding.ShipingHintBinding;
+import neso.appstore.binding.DialogRegisterBinding;
 import neso.appstore.binding.DialogShowshareBinding;
-import neso.appstore.binding.DialogTaskBinding;
 import neso.appstore.binding.DialogUpdateBinding;
 import neso.appstore.binding.DialogZhifubaoBinding;
-import neso.appstore.binding.DialogZhuceBinding;
 import neso.appstore.binding.EmptyBinding;
 import neso.appstore.binding.EveryDayTaskBinding2;
 import neso.appstore.binding.ExchangeBindingImpl;
 import neso.appstore.binding.ExchangeConfirmDialogBindingImpl;
 import neso.appstore.binding.FeedbackBindingImpl;
 import neso.appstore.binding.FragmentAnswerTaskBinding;
-import neso.appstore.binding.FragmentCatelistBinding;
+import neso.appstore.binding.FragmentCateListBinding;
 import neso.appstore.binding.FragmentMineBinding2;
 import neso.appstore.binding.FreeTaskBinding;
 import neso.appstore.binding.GoMarketDialogBindingImpl;
@@ -48,12 +46,14 @@ import neso.appstore.binding.ItemWithDrawRecordBindingImpl;
 import neso.appstore.binding.LoadingBindingImpl;
 import neso.appstore.binding.MainBindingImpl;
 import neso.appstore.binding.PullRefershBinding;
-import neso.appstore.binding.PushLoadMoreBinding2;
+import neso.appstore.binding.PushLoadMoreBinding;
 import neso.appstore.binding.ReviveJinbiBinding;
 import neso.appstore.binding.RuleDialogBindingImpl;
 import neso.appstore.binding.ServiceAgreementBindingImpl;
+import neso.appstore.binding.ShipingHintBinding;
 import neso.appstore.binding.ShowWeixinBindingImpl;
 import neso.appstore.binding.TaskBindingImpl;
+import neso.appstore.binding.TaskDialogBinding;
 import neso.appstore.binding.TaskItemBinding;
 import neso.appstore.binding.TitleBinding;
 import neso.appstore.binding.TixianDialogBindingImpl;
@@ -347,7 +347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGANSWERRIGHT: {
           if ("layout/dialog_answer_right_0".equals(tag)) {
-            return new DialogAnswerRightBinding(component, view);
+            return new AnswerRightBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_answer_right is invalid. Received: " + tag);
         }
@@ -425,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGTASK: {
           if ("layout/dialog_task_0".equals(tag)) {
-            return new DialogTaskBinding(component, view);
+            return new TaskDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_task is invalid. Received: " + tag);
         }
@@ -467,7 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGZHUCE: {
           if ("layout/dialog_zhuce_0".equals(tag)) {
-            return new DialogZhuceBinding(component, view);
+            return new DialogRegisterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_zhuce is invalid. Received: " + tag);
         }
@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCATELIST: {
           if ("layout/fragment_catelist_0".equals(tag)) {
-            return new FragmentCatelistBinding(component, view);
+            return new FragmentCateListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_catelist is invalid. Received: " + tag);
         }
@@ -539,9 +539,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PUSHLOADMORE: {
           if ("layout/push_load_more_0".equals(tag)) {
-            // The push_load_more tag maps to PushLoadMoreBinding2. As with the other numbered
-            // binding classes, only this case ties the class to the layout.
-            return new PushLoadMoreBinding2(component, view);
+            return new PushLoadMoreBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for push_load_more is invalid. Received: " + tag);
         }

@@ -6,7 +6,8 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ import neso.appstore.util.Md5Util;
 import neso.appstore.withdraw.WithDrawActivity;
 
 public class ActivityAnswerViewModel extends BaseViewModel {
-    private b_2 disposable;
+    private Disposable disposable;
     private String categoryId;
     private String userInfo, rightNum, level, question, option1, option2, option3, option4, key1, displayedCount,key2,key3,correctOption,tip;
     private boolean optionThreeShown,optionFourShown;
@@ -51,14 +52,14 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         binding=answerBinding;
         currentLevel = AppSettings.bizhi.get();
         requestUserInfo()
-                .c(requestWithdrawList())
-                .c(requestQuestionList())
-                .n();
+                .andThen(requestWithdrawList())
+                .andThen(requestQuestionList())
+                .subscribe();
         EventBus.getInstance().register(this, true, RefreshEvent.class, (event) -> {
             onAnswerEvent(event);
         });
     }
-    private io.reactivex.a_2 requestWithdrawList() {
+    private Completable requestWithdrawList() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -67,10 +68,10 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", request.sign);
         return ApiRequests.requestIndexWithdrawList(request, "dati/index/indexWithdrawList/", params)
-                .e((ResponseIndexWithdrawList response) -> {
+                .doOnSuccess((ResponseIndexWithdrawList response) -> {
                     handleWithdrawList(response);
                 })
-                .q();
+                .ignoreElement();
     }
 
     private void handleWithdrawList(ResponseIndexWithdrawList response) {
@@ -135,7 +136,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
             questionList.remove(questionList.get(0));
         } else { // 题目用完后重新拉取题目列表
             requestQuestionList()
-                    .n();
+                    .subscribe();
         }
     }
     public void onOptionClick(int position) {
@@ -164,9 +165,9 @@ public class ActivityAnswerViewModel extends BaseViewModel {
                 break;
         }
         submitAnswer(option)
-                .n();
+                .subscribe();
     }
-    private io.reactivex.a_2 submitAnswer(String answer) {
+    private Completable submitAnswer(String answer) {
         RequestGetAnswer request = new RequestGetAnswer();
         request.answer = answer;
         request.uq_id = currentUqId;
@@ -178,10 +179,10 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", request.sign);
         return ApiRequests.requestResponse(request, "dati/index/getAnswer/", params)
-                .e((Response response) -> {
+                .doOnSuccess((Response response) -> {
                     handleAnswerResponse(response);
                 })
-                .q();
+                .ignoreElement();
     }
     private void handleAnswerResponse(Response response) {
         if ("1".equals(response.result)) {
@@ -193,9 +194,9 @@ public class ActivityAnswerViewModel extends BaseViewModel {
                 AppSettings.continueNum.set(data.continue_num);
                 setUserInfo("x"+String.valueOf(AppSettings.continueNum.get()));
                 setPoints(""+String.valueOf(AppSettings.points.get()));
-                new ResultSuccessDialog(data).showDialog();
+                new ResultSuccessDialog(data).show();
             } else {
-                new AnswerResultDialog(data).showDialog();
+                new AnswerResultDialog(data).show();
                 AppSettings.continueNum.set(0);
                 setUserInfo("x0");
             }
@@ -217,7 +218,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         }
     }
 
-    private io.reactivex.a_2 requestQuestionList() {
+    private Completable requestQuestionList() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -226,12 +227,12 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", request.sign);
         return ApiRequests.requestResponse(request, "dati/index/getQuestionList/", params)
-                .e((Response response) -> {
+                .doOnSuccess((Response response) -> {
                     handleQuestionList(response);
                 })
-                .q();
+                .ignoreElement();
     }
-    private io.reactivex.a_2 requestUserInfo() {
+    private Completable requestUserInfo() {
         RequestGetUserDatiInfo request=new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", request.session_id);
@@ -239,10 +240,10 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         request.sign=Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", request.sign);
         return ApiRequests.requestResponse(request,"dati/index/getUserDatiInfo/" ,params)
-                .e((Response response)->{
+                .doOnSuccess((Response response)->{
                     handleUserInfo(response);
                 })
-                .q();
+                .ignoreElement();
     }
     private void handleUserInfo(Response response) {
         if("1".equals(response.result)){
@@ -270,7 +271,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
@@ -380,7 +381,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
     public String getOption4() {return option4;}
     public void showCostConfirm() {
         String content="您确定消耗"+String.valueOf(AppSettings.nextNeedPoint.get())+"个金币"+"增加总答题数至"+String.valueOf(AppSettings.nextAllowNum.get());
-        new ConfirmDialog(content).showDialog();
+        new ConfirmDialog(content).show();
     }
 
 }

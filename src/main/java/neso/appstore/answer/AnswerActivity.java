@@ -30,12 +30,12 @@ public class AnswerActivity extends BaseActivity {
         viewModel=new ActivityAnswerViewModel(cate_id, binding);
         AppSettings.isHome.set(false);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "YouSheBiaoTiHei.ttf");
-        binding.streakText.setTypeface(typeface);
-        binding.pointsText.setTypeface(typeface);
-        binding.levelText.setTypeface(typeface);
-        binding.rightNumText.setTypeface(typeface);
-        binding.tipText.setTypeface(typeface);
-        binding.setViewModel(viewModel);
+        binding.tvTip.setTypeface(typeface);
+        binding.tvPoints.setTypeface(typeface);
+        binding.tvCount.setTypeface(typeface);
+        binding.tvQuestion.setTypeface(typeface);
+        binding.tvSubmit.setTypeface(typeface);
+        binding.setModel(viewModel);
     }
 
     @Override

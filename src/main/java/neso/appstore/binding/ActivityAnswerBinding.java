@@ -121,7 +121,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
         this.tvOption3.setTag(null);
         this.tvOption4.setTag(null);
         this.tvStart.setTag(null);
-        this.tvNotice.setTag(null);
+        this.withdrawNoticeView.setTag(null);
         setRootTag(root);
         // listeners
         option1Listener = new ClickListener(this, 4);
@@ -281,7 +281,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    Model.onNext();
+                    Model.openWithdrawIfNeeded();
                 }
                 break;
             }
@@ -289,7 +289,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    Model.onSubmit();
+                    Model.showCostConfirm();
                 }
                 break;
             }
@@ -297,7 +297,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    Model.onNext();
+                    Model.openWithdrawIfNeeded();
                 }
                 break;
             }
@@ -305,9 +305,9 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    // Option numbers passed to selectOption are 1-based, matching
+                    // Option numbers passed to onOptionClick are 1-based, matching
                     // tvOption1–tvOption4.
-                    Model.selectOption(1);
+                    Model.onOptionClick(1);
                 }
                 break;
             }
@@ -315,7 +315,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    Model.selectOption(2);
+                    Model.onOptionClick(2);
                 }
                 break;
             }
@@ -323,7 +323,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    Model.selectOption(3);
+                    Model.onOptionClick(3);
                 }
                 break;
             }
@@ -331,7 +331,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 ActivityAnswerViewModel Model = model;
                 boolean modelNotNull = (Model != null);
                 if (modelNotNull) {
-                    Model.selectOption(4);
+                    Model.onOptionClick(4);
                 }
                 break;
             }
@@ -375,18 +375,18 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             // 12 changes.
             if (((dirtyFlags & 0x4081L) != 0)) {
                 if (Model != null) {
-                    modelTip = Model.getTip();
+                    modelTip = Model.getUserInfo();
                 }
             }
             if (((dirtyFlags & 0x4021L) != 0)) {
                 if (Model != null) {
-                    modelProgressText = Model.getProgressText();
+                    modelProgressText = Model.getQuestion();
                 }
             }
             if (((dirtyFlags & 0x4801L) != 0)) {
                 boolean modelOption3Visible = false;
                 if (Model != null) {
-                    modelOption3Visible = Model.isOption3Visible();
+                    modelOption3Visible = Model.isOptionThreeShown();
                 }
                 if ((dirtyFlags & 0x4801L) != 0) {
                     dirtyFlags |= modelOption3Visible ? 0x100000L : 0x80000L;
@@ -396,12 +396,12 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             }
             if (((dirtyFlags & 0x4003L) != 0)) {
                 if (Model != null) {
-                    modelPoints = Model.getPoints();
+                    modelPoints = Model.getDisplayedCount();
                 }
             }
             if (((dirtyFlags & 0x4041L) != 0)) {
                 if (Model != null) {
-                    modelQuestion = Model.getQuestion();
+                    modelQuestion = Model.getRightNum();
                 }
             }
             if (((dirtyFlags & 0x5001L) != 0)) {
@@ -417,7 +417,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             if (((dirtyFlags & 0x6001L) != 0)) {
                 boolean modelOption4Visible = false;
                 if (Model != null) {
-                    modelOption4Visible = Model.isOption4Visible();
+                    modelOption4Visible = Model.isOptionFourShown();
                 }
                 if ((dirtyFlags & 0x6001L) != 0) {
                     dirtyFlags |= modelOption4Visible ? 0x400000L : 0x200000L;
@@ -428,7 +428,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 // With no model the type is treated as 0, so the type-zero controls are shown.
                 int modelType = 0;
                 if (Model != null) {
-                    modelType = Model.getType();
+                    modelType = Model.getCurrentLevel();
                 }
                 // type 1 shows the submit view, type 0 shows the other controls
                 boolean modelTypeOne = (modelType == 1);
@@ -455,12 +455,12 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             }
             if (((dirtyFlags & 0x4011L) != 0)) {
                 if (Model != null) {
-                    modelCount = Model.getCount();
+                    modelCount = Model.getLevel();
                 }
             }
             if (((dirtyFlags & 0x4009L) != 0)) {
                 if (Model != null) {
-                    modelSubmitText = Model.getSubmitText();
+                    modelSubmitText = Model.getTip();
                 }
             }
         }
@@ -484,7 +484,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             this.llBottom.setVisibility(typeZeroVisibility);
             this.tvSubmit.setVisibility(typeOneVisibility);
             this.tvStart.setVisibility(typeZeroVisibility);
-            this.tvNotice.setVisibility(typeZeroVisibility);
+            this.withdrawNoticeView.setVisibility(typeZeroVisibility);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
 

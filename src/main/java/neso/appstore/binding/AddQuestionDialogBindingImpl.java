@@ -156,7 +156,7 @@ public class AddQuestionDialogBindingImpl extends AddQuestionDialogBindingBase i
         // there is no per-view mask.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                viewModelQuestion = viewModel.j();
+                viewModelQuestion = viewModel.getQuestion();
             }
         }
         // Only the full-rebind bit installs listeners. A new model reuses them.
@@ -181,7 +181,7 @@ public class AddQuestionDialogBindingImpl extends AddQuestionDialogBindingBase i
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.h();
+                    viewModel.confirm();
                 }
                 break;
             }
@@ -189,7 +189,7 @@ public class AddQuestionDialogBindingImpl extends AddQuestionDialogBindingBase i
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.i();
+                    viewModel.cancel();
                 }
                 break;
             }

@@ -113,12 +113,12 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 		// rebind). For example, 0x10081 is the count text, fieldId 12.
 		if ((0x1ffffL & dirtyFlags) != 0L) {
 			if ((dirtyFlags & 0x10081L) != 0L && viewModel != null) {
-				countText = viewModel.getCountText();
+				countText = viewModel.getContinueText();
 			} else {
 				countText = null;
 			}
 			if ((dirtyFlags & 0x10021L) != 0L && viewModel != null) {
-				stat2Text = viewModel.getStat2Text();
+				stat2Text = viewModel.getQuestionText();
 			} else {
 				stat2Text = null;
 			}
@@ -128,7 +128,7 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 				boolean option3Visible;
 				// A null view model hides options 3 and 4.
 				if (viewModel != null) {
-					option3Visible = viewModel.isOption3Visible();
+					option3Visible = viewModel.isThreeOptions();
 				} else {
 					option3Visible = false;
 				}
@@ -143,15 +143,15 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			} else {
 				option3Visibility = View.VISIBLE;
 			}
-			stat1Text = (dirtyFlags & 0x10003L) != 0L && viewModel != null ? viewModel.getStat1Text() : null;
-			stat4Text = (dirtyFlags & 0x10041L) != 0L && viewModel != null ? viewModel.getStat4Text() : null;
+			stat1Text = (dirtyFlags & 0x10003L) != 0L && viewModel != null ? viewModel.getPointText() : null;
+			stat4Text = (dirtyFlags & 0x10041L) != 0L && viewModel != null ? viewModel.getRightCountText() : null;
 			option4Text = (dirtyFlags & 0x14001L) != 0L && viewModel != null ? viewModel.getOption4Text() : null;
 			option2Text = (dirtyFlags & 0x10801L) != 0L && viewModel != null ? viewModel.getOption2Text() : null;
 			long option4Dirty = dirtyFlags & 0x18001L;
 			if (option4Dirty != 0L) {
 				boolean option4Visible;
 				if (viewModel != null) {
-					option4Visible = viewModel.isOption4Visible();
+					option4Visible = viewModel.isFourOptions();
 				} else {
 					option4Visible = false;
 				}
@@ -172,7 +172,7 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			if (stateDirty != 0L) {
 				int state;
 				if (viewModel != null) {
-					state = viewModel.getState();
+					state = viewModel.getWithdrawFlag();
 				} else {
 					state = 0;
 				}
@@ -199,8 +199,8 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			long progressDirty = dirtyFlags & 0x10301L;
 			if (progressDirty != 0L) {
 				if (viewModel != null) {
-					correctCount = viewModel.getCorrectCount();
-					requiredCount = viewModel.getRequiredCount();
+					correctCount = viewModel.getTodayRightNum();
+					requiredCount = viewModel.getNextZpNum();
 				} else {
 					requiredCount = 0;
 					correctCount = 0;
@@ -255,8 +255,8 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			}
 			option3Text = (dirtyFlags & 0x11001L) != 0L && viewModel != null ? viewModel.getOption3Text() : null;
 			option1Text = (dirtyFlags & 0x10401L) != 0L && viewModel != null ? viewModel.getOption1Text() : null;
-			stat3Text = (dirtyFlags & 0x10011L) != 0L && viewModel != null ? viewModel.getStat3Text() : null;
-			answerText = (dirtyFlags & 0x10009L) != 0L && viewModel != null ? viewModel.getAnswerText() : null;
+			stat3Text = (dirtyFlags & 0x10011L) != 0L && viewModel != null ? viewModel.getTotalCountText() : null;
+			answerText = (dirtyFlags & 0x10009L) != 0L && viewModel != null ? viewModel.getAllowText() : null;
 		} else {
 			answerText = null;
 			countText = null;
@@ -630,38 +630,38 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			switch(sourceId) {
 				case 4: {
 
-					ViewModel.selectAnswer(1);
+					ViewModel.onOptionClick(1);
 					break;
 				}
 				case 7: {
 
 					// Source 7 comes from the listener on tvStat8 and selects answer 4.
-					ViewModel.selectAnswer(4);
+					ViewModel.onOptionClick(4);
 					break;
 				}
 				case 1: {
 
-					ViewModel.submit();
+					ViewModel.openWithdraw();
 					break;
 				}
 				case 2: {
 
-					ViewModel.revive();
+					ViewModel.showConfirmDialog();
 					break;
 				}
 				case 5: {
 
-					ViewModel.selectAnswer(2);
+					ViewModel.onOptionClick(2);
 					break;
 				}
 				case 3: {
 
-					ViewModel.close();
+					ViewModel.openLotteryOrWithdraw();
 					break;
 				}
 				case 6: {
 
-					ViewModel.selectAnswer(3);
+					ViewModel.onOptionClick(3);
 					break;
 				}
 			}

@@ -183,7 +183,7 @@ public class ReviveJinbiBinding extends BaseReviveJinbiBinding implements ClickL
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.n.b_2.b(this.titleText, titleJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleJavaLangStringNull);
         }
         // Listeners are attached only on full invalidation, since they never change after
         // construction.

@@ -36,7 +36,7 @@ import neso.appstore.ui.dialog.ResultSuccessDialog;
 import neso.appstore.util.Md5Util;
 import neso.appstore.withdraw.WithDrawActivity;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 public class AnswerViewModel extends BaseViewModel {
     private String continueText;
@@ -67,7 +67,7 @@ public class AnswerViewModel extends BaseViewModel {
     public AnswerViewModel(FragmentAnswerBinding binding) {
         this.binding = binding;
         withdrawFlag = AppSettings.bizhi.get();
-        requestUserDatiInfo().c(requestWithdrawList()).c(requestQuestionList()).n();
+        requestUserDatiInfo().andThen(requestWithdrawList()).andThen(requestQuestionList()).subscribe();
         EventBus.getDefault().register(this, true, RefreshEvent.class, (RefreshEvent event) -> {
             onAnswerEvent(event);
         });
@@ -75,18 +75,18 @@ public class AnswerViewModel extends BaseViewModel {
     private void handleAnswerResponse(Response response) {
         if("1".equals(response.result)) {
             ResponseGetAnswer getAnswer = response.getObject(ResponseGetAnswer.class);
-            AppSettings.totalNum.a(getAnswer.total_num + 1);
-            AppSettings.rightNum.a(getAnswer.right_num);
-            AppSettings.todayRightNum.a(getAnswer.today_right_num);
+            AppSettings.totalNum.set(getAnswer.total_num + 1);
+            AppSettings.rightNum.set(getAnswer.right_num);
+            AppSettings.todayRightNum.set(getAnswer.today_right_num);
             if(getAnswer.res_code == 1) {
-                AppSettings.points.a(getAnswer.user_point);
-                AppSettings.continueNum.a(getAnswer.continue_num);
+                AppSettings.points.set(getAnswer.user_point);
+                AppSettings.continueNum.set(getAnswer.continue_num);
                 setContinueText("x" + String.valueOf(AppSettings.continueNum.get()));
                 setPointText(AppSettings.points.get() + "");
                 new ResultSuccessDialog(getAnswer).show();
             } else {
                 new AnswerResultDialog(getAnswer).show();
-                AppSettings.continueNum.a(0);
+                AppSettings.continueNum.set(0);
                 setContinueText("x0");
             }
             setTotalCountText(AppSettings.totalNum.get() + "");
@@ -129,14 +129,14 @@ public class AnswerViewModel extends BaseViewModel {
         if("1".equals(response.result)) {
             ResponseGetUserDatiInfo getUserDatiInfo = response.getObject(ResponseGetUserDatiInfo.class);
             setPointText(AppSettings.points.get() + "");
-            AppSettings.continueNum.a(getUserDatiInfo.continue_num);
-            AppSettings.totalNum.a(getUserDatiInfo.total_num + 1);
-            AppSettings.rightNum.a(getUserDatiInfo.right_num);
-            AppSettings.allowNum.a(getUserDatiInfo.allow_num);
-            AppSettings.nextAllowNum.a(getUserDatiInfo.next_allow_num);
-            AppSettings.nextNeedPoint.a(getUserDatiInfo.next_need_point);
-            AppSettings.nextZpNum.a(getUserDatiInfo.next_zp_num);
-            AppSettings.todayRightNum.a(getUserDatiInfo.today_right_num);
+            AppSettings.continueNum.set(getUserDatiInfo.continue_num);
+            AppSettings.totalNum.set(getUserDatiInfo.total_num + 1);
+            AppSettings.rightNum.set(getUserDatiInfo.right_num);
+            AppSettings.allowNum.set(getUserDatiInfo.allow_num);
+            AppSettings.nextAllowNum.set(getUserDatiInfo.next_allow_num);
+            AppSettings.nextNeedPoint.set(getUserDatiInfo.next_need_point);
+            AppSettings.nextZpNum.set(getUserDatiInfo.next_zp_num);
+            AppSettings.todayRightNum.set(getUserDatiInfo.today_right_num);
             setTodayRightNum(getUserDatiInfo.today_right_num);
             setNextZpNum(getUserDatiInfo.next_zp_num);
 
@@ -160,7 +160,7 @@ public class AnswerViewModel extends BaseViewModel {
             showNextQuestion();
         }
         if(event.type == 3) {
-            requestUserDatiInfo().n();
+            requestUserDatiInfo().subscribe();
         }
         if(nextZpNum != 0 && nextZpNum == todayRightNum) {
             openLotteryOrWithdraw();
@@ -189,7 +189,7 @@ public class AnswerViewModel extends BaseViewModel {
             updateFourOptions();
             questionList.remove(questionList.get(0));
         } else {
-            requestQuestionList().n();
+            requestQuestionList().subscribe();
         }
     }
     private Completable submitAnswer(String answerText) {
@@ -204,9 +204,9 @@ public class AnswerViewModel extends BaseViewModel {
         params.put("time", requestGetAnswer.time);
         params.put("sign", requestGetAnswer.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
         return ApiRequests.requestResponse(requestGetAnswer, "dati/index/getAnswer/", params)
-                .e((response) -> {
+                .doOnSuccess((response) -> {
                     handleAnswerResponse(response);
-                }).q();
+                }).ignoreElement();
     }
     private Completable requestWithdrawList() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
@@ -215,7 +215,7 @@ public class AnswerViewModel extends BaseViewModel {
         params.put("time", request.time);
         params.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
         return ApiRequests.requestIndexWithdrawList(request, "dati/index/indexWithdrawList/", params)
-                .e(list -> handleWithdrawList(list)).q();
+                .doOnSuccess(list -> handleWithdrawList(list)).ignoreElement();
     }
     private Completable requestQuestionList() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
@@ -224,7 +224,7 @@ public class AnswerViewModel extends BaseViewModel {
         params.put("time", request.time);
         params.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
         return ApiRequests.requestResponse(request, "dati/index/getQuestionList/", params)
-                .e(response -> handleQuestionList(response)).q();
+                .doOnSuccess(response -> handleQuestionList(response)).ignoreElement();
     }
     private Completable requestUserDatiInfo() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
@@ -233,7 +233,7 @@ public class AnswerViewModel extends BaseViewModel {
         params.put("time", request.time);
         params.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
         return ApiRequests.requestResponse(request, "dati/index/getUserDatiInfo/", params)
-                .e(response -> handleUserDatiInfo(response)).q();
+                .doOnSuccess(response -> handleUserDatiInfo(response)).ignoreElement();
     }
 
     public void openLotteryOrWithdraw() {
@@ -241,7 +241,7 @@ public class AnswerViewModel extends BaseViewModel {
             if(nextZpNum > 0) {
                 if(todayRightNum >= nextZpNum) {
                     Logger.d("进入转盘");
-                    requestRandzp().n();
+                    requestRandzp().subscribe();
                 } else {
                     Logger.d("没有达到进入条件");
                 }
@@ -299,7 +299,7 @@ public class AnswerViewModel extends BaseViewModel {
         if(TextUtils.isEmpty(answerText)) {
             return;
         }
-        submitAnswer(answerText).n();
+        submitAnswer(answerText).subscribe();
     }
 
     public void setAllowText(String allowText) {
@@ -433,7 +433,7 @@ public class AnswerViewModel extends BaseViewModel {
     protected void onCleared() {
         super.onCleared();
 
-        if(disposable != null && disposable.isDisposed()) {
+        if(disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
@@ -453,8 +453,8 @@ public class AnswerViewModel extends BaseViewModel {
         params.put("session_id", request.session_id);
         params.put("time", request.time);
         params.put("sign", request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
-        return ApiRequests.requestResponse(request, "/dati/randzp/index/", params)
-                .e(response -> {
+        return ApiRequests.requestResponse(request, "dati/randzp/index/", params)
+                .doOnSuccess(response -> {
                     if("1".equals(response.result)) {
                         ResponseRandzpList responseRandzpList = response.getObject(ResponseRandzpList.class);
                         Logger.d("goodlist.size:" + responseRandzpList.good_list.size());
@@ -464,7 +464,7 @@ public class AnswerViewModel extends BaseViewModel {
                             new LotteryWheelDialog(responseRandzpList).show();
                         }
                     }
-                }).q();
+                }).ignoreElement();
     }
 
     public String getRightCountText() {

@@ -33,7 +33,7 @@ public class CateListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         FragmentCateListBinding binding = FragmentCateListBinding.inflate(inflater, container, false);
         binding.setViewModel(listViewModel);
-        binding.o();
-        return binding.t();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 }

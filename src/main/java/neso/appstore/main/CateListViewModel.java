@@ -22,7 +22,7 @@ import neso.appstore.net.response.ResponseCate;
 import neso.appstore.net.response.ResponseCateList;
 import neso.appstore.util.Md5Util;
 
-import util.log.Logger;
+import debug.log.Logger;
 
 public class CateListViewModel extends BaseViewModel {
     public final ObservableList<ItemCateViewModel> items = new ObservableArrayList<>();
@@ -50,9 +50,9 @@ public class CateListViewModel extends BaseViewModel {
         params.put("time", requestGetCateList.time);
         params.put("sign", requestGetCateList.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY"));
         return ApiRequests.requestCateList(requestGetCateList, "dati/index/getCateList/", params)
-                .e(responseCateList -> {
+                .doOnSuccess(responseCateList -> {
                     handleCateList(responseCateList);
-                }).q();
+                }).ignoreElement();
     }
     private void handleCateList(ResponseCateList responseCateList) {
         if("1".equals(responseCateList.result)) {
@@ -60,7 +60,7 @@ public class CateListViewModel extends BaseViewModel {
         }
     }
     public void loadCateList() {
-        requestCateList().n();
+        requestCateList().subscribe();
     }
 
     @Override

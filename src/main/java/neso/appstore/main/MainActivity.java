@@ -10,8 +10,12 @@ import android.widget.Toast;
 
 import com.rywl.ttdtjs.R;
 
-import io.reactivex.a_2;
+import debug.log.Logger;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -111,18 +115,18 @@ public class MainActivity extends BaseActivity {
 
     private void showWarning() {
         new BlackDialog()
-                .setMessage("温馨提示")
-                .setTitle(AppSettings.blackTip.get())
+                .setMessage(AppSettings.blackTip.get())
+                .setTitle("温馨提示")
                 .setButton("确定", () -> exitApp())
                 .show();
 
     }
 
-    private a_2 delayedWarning() {
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(() -> showWarning());
+    private Completable delayedWarning() {
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> showWarning());
     }
 
 
@@ -138,7 +142,7 @@ public class MainActivity extends BaseActivity {
 
         UpdateHelper.checkUpdateSelf();
         if (AppSettings.isBlack.get() == 1) {
-            delayedWarning().n();
+            delayedWarning().subscribe();
         }
         AppSettings.taskFragmentType.set(0);
         EventBus.getInstance().register(this, true, NavigateEvent.class, navigateEvent -> onNavigateEvent(navigateEvent));
@@ -172,7 +176,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        d.a.a_2.d("onActivityResult");
+        Logger.d("onActivityResult");
         AppSettings.isHome.set(false);
         new InstallUtil(this, AppSettings.updatePath.get())
                 .install();

@@ -26,7 +26,7 @@ import com.rywl.ttdtjs.R;
 
 import debug.log.Logger;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -111,7 +111,7 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
     /**
      * 上报点击日志
      */
-    private a_2 sendClickLog() {
+    private Completable sendClickLog() {
         Request request = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", AppSettings.sessionId.get());
@@ -121,8 +121,8 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
         request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", request.sign);
         return ApiRequests.requestResponse(request, "index/api/clickLog/", params)
-                .e((Response response) -> "1".equals(response.result))
-                .q();
+                .doOnSuccess((Response response) -> "1".equals(response.result))
+                .ignoreElement();
     }
 
     /**
@@ -272,7 +272,7 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    sendClickLog().n();
+                    sendClickLog().subscribe();
                     if (!isMain) {
                         if (isFirst) {
                             // 广点通加载失败，改用穿山甲的开屏页面
@@ -357,7 +357,7 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
 
     private void finishSplash() {
         if (canExit) { // 只有第二次调用时才真正关闭开屏
-            sendClickLog().n();
+            sendClickLog().subscribe();
             if (!isMain) {
                 Logger.d("zoomOut isZoomOut:" + zoomedOut);
                 if (zoomedOut) {

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 import neso.appstore.AppSettings;
 import neso.appstore.BaseViewModel;
 import neso.appstore.event.EventBus;
@@ -30,10 +30,10 @@ public class AddQuestionDialogViewModel extends BaseViewModel {
     }
 
     public void confirm(){
-        requestUnlock().n();
+        requestUnlock().subscribe();
     }
 
-    private a_2 requestUnlock(){
+    private Completable requestUnlock(){
         RequestExMoneyConfirm request = new RequestExMoneyConfirm();
         Map<String, String> map = new HashMap<>();
         map.put("session_id", request.session_id);
@@ -45,7 +45,7 @@ public class AddQuestionDialogViewModel extends BaseViewModel {
         map.put("sign", sign);
 
         return ApiRequests.requestResponse(request,"dati/index/unlockQuestionApply/",map)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if("1".equals(response.result)){
                         ResponseAdd data = response.getObject(ResponseAdd.class);
 
@@ -58,7 +58,7 @@ public class AddQuestionDialogViewModel extends BaseViewModel {
 
                     EventBus.getInstance().post(new RefreshEvent(0));
                     dialog.dismiss();
-                }).q();
+                }).ignoreElement();
     }
 
 

@@ -8,7 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
 import neso.appstore.BaseViewModel;
@@ -34,32 +36,32 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
         binding.btnNext.setTextColor(AppStore.getInstance().getResources().getColor(R.color.base1));
         binding.btnNext.setText("3s后点击进入下一题");
         // Three one-second steps before the button can be used
-        countdownTwoSeconds(binding).c(countdownOneSecond(binding)).c(finalCountdown(binding)).n();
+        countdownTwoSeconds(binding).andThen(countdownOneSecond(binding)).andThen(finalCountdown(binding)).subscribe();
     }
 
-    private a_2 countdownTwoSeconds(AnswerErrorBinding binding){
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(()->{
+    private Completable countdownTwoSeconds(AnswerErrorBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()->{
                     binding.btnNext.setText("2s后点击进入下一题");
                 });
     }
 
-    private a_2 countdownOneSecond(AnswerErrorBinding binding){
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(()->{
+    private Completable countdownOneSecond(AnswerErrorBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()->{
                     binding.btnNext.setText("1s后点击进入下一题");
                 });
     }
 
-    private a_2 finalCountdown(AnswerErrorBinding binding){
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(()->{
+    private Completable finalCountdown(AnswerErrorBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()->{
                     binding.btnNext.setTextColor(AppStore.getInstance().getResources().getColor(R.color.white));
                     binding.btnNext.setText("再来一局");
                     binding.btnNext.setBackground(AppStore.getInstance().getResources().getDrawable(R.drawable.error_bg2));
@@ -70,7 +72,7 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
 
     public void onClose(){
         if(allowClose){
-            revive(2).n();
+            revive(2).subscribe();
             dialog.dismiss();
         }
     }
@@ -96,10 +98,10 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
 
     private void dismissAndRevive(){
         dialog.dismiss();
-        revive(3).n();
+        revive(3).subscribe();
     }
 
-    public a_2 revive(int type){
+    public Completable revive(int type){
         RequestRevive request = new RequestRevive();
         request.type = type;
 
@@ -114,7 +116,7 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
         map.put("sign", sign);
 
         return ApiRequests.requestResponse(request,"dati/index/revive/",map)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if("1".equals(response.result)){
                         ResponseRevive data = response.getObject(ResponseRevive.class);
 
@@ -136,7 +138,7 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
 
                         showWithdrawIfNeeded();
                     }
-                }).q();
+                }).ignoreElement();
     }
 
     public void showWithdrawIfNeeded(){

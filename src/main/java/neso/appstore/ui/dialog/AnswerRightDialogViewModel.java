@@ -8,7 +8,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import neso.appstore.AppSettings;
 import neso.appstore.AppStore;
 import neso.appstore.BaseViewModel;
@@ -41,32 +43,32 @@ public class AnswerRightDialogViewModel extends BaseViewModel {
         binding.btnNext.setTextColor(AppStore.getInstance().getResources().getColor(R.color.base1));
         binding.btnNext.setText("3s后点击进入下一题");
         // Three one-second steps before the button can be used
-        countdownTwoSeconds(binding).c(countdownOneSecond(binding)).c(finalCountdown(binding)).n();
+        countdownTwoSeconds(binding).andThen(countdownOneSecond(binding)).andThen(finalCountdown(binding)).subscribe();
     }
 
-    private a_2 countdownTwoSeconds(AnswerRightBinding binding){
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(()->{
+    private Completable countdownTwoSeconds(AnswerRightBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()->{
                     binding.btnNext.setText("2s后点击进入下一题");
                 });
     }
 
-    private a_2 countdownOneSecond(AnswerRightBinding binding){
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(()->{
+    private Completable countdownOneSecond(AnswerRightBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()->{
                     binding.btnNext.setText("1s后点击进入下一题");
                 });
     }
 
-    private a_2 finalCountdown(AnswerRightBinding binding){
-        return a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(()->{
+    private Completable finalCountdown(AnswerRightBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(()->{
                     binding.btnNext.setTextColor(AppStore.getInstance().getResources().getColor(R.color.white));
                     binding.btnNext.setText("领取，下一道题");
                     binding.btnNext.setBackground(AppStore.getInstance().getResources().getDrawable(R.drawable.task_bg2));
@@ -102,7 +104,7 @@ public class AnswerRightDialogViewModel extends BaseViewModel {
         notifyPropertyChanged(55);
     }
 
-    public a_2 requestDoubleReward(){
+    public Completable requestDoubleReward(){
         RequestRevive request = new RequestRevive();
 
         Map<String, String> map = new HashMap<>();
@@ -116,7 +118,7 @@ public class AnswerRightDialogViewModel extends BaseViewModel {
         map.put("sign", sign);
 
         return ApiRequests.requestResponse(request,"index/user/doubleReward/",map)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if("1".equals(response.result)){
                         ResponseDoubleReward data = response.getObject(ResponseDoubleReward.class);
 
@@ -128,7 +130,7 @@ public class AnswerRightDialogViewModel extends BaseViewModel {
 
                         showWithdrawIfNeeded();
                     }
-                }).q();
+                }).ignoreElement();
     }
 
     public void showWithdrawIfNeeded(){

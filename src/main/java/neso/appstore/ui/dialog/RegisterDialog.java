@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.rywl.ttdtjs.R;
 
-import d.a.a_2;
+import debug.log.Logger;
 
 import neso.appstore.AppStore;
 import neso.appstore.AppSettings;
@@ -72,7 +72,7 @@ public class RegisterDialog {
      * Destroys any ad views on dismissal; both fields may be null.
      */
     private void onDialogDismiss(DialogInterface dialog) {
-        a_2.d("setOnDismissListener");
+        Logger.d("setOnDismissListener");
         TTNativeExpressAd ad = csjExpressAd;
         if (ad != null) {
             ad.destroy();
