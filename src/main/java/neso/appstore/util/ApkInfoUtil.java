@@ -3,13 +3,12 @@ package neso.appstore.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/** Facts about installed packages. */
+/** Whether another app is installed. */
 public class ApkInfoUtil {
 
     public static boolean hasInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
