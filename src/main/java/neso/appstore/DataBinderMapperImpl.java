@@ -17,17 +17,19 @@ import neso.appstore.binding.ActivityWaterBinding2;
 import neso.appstore.binding.ActivityWithdrawRecordBinding;
 import neso.appstore.binding.AddQuestionDialogBindingImpl;
 import neso.appstore.binding.AnswerErrorDialogBinding;
-import neso.appstore.binding.AnswerRightBinding;
 import neso.appstore.binding.AnswerViewBinding;
 import neso.appstore.binding.BlackDialogBindingImpl;
 import neso.appstore.binding.CateItemBinding;
 import neso.appstore.binding.DayWithDrawApplyDialogBinding2;
+import neso.appstore.binding.AnswerRightBinding;
 import neso.appstore.binding.DialogBinding;
 import neso.appstore.binding.DialogHintqqBinding;
-import neso.appstore.binding.DialogRegisterBinding;
+import neso.appstore.binding.ShipingHintBinding;
 import neso.appstore.binding.DialogShowshareBinding;
+import neso.appstore.binding.TaskDialogBinding;
 import neso.appstore.binding.DialogUpdateBinding;
 import neso.appstore.binding.DialogZhifubaoBinding;
+import neso.appstore.binding.DialogRegisterBinding;
 import neso.appstore.binding.EmptyBinding;
 import neso.appstore.binding.EveryDayTaskBinding2;
 import neso.appstore.binding.ExchangeBindingImpl;
@@ -46,14 +48,12 @@ import neso.appstore.binding.ItemWithDrawRecordBindingImpl;
 import neso.appstore.binding.LoadingBindingImpl;
 import neso.appstore.binding.MainBindingImpl;
 import neso.appstore.binding.PullRefershBinding;
-import neso.appstore.binding.PushLoadMoreBinding;
+import neso.appstore.binding.PushLoadMoreBinding2;
 import neso.appstore.binding.ReviveJinbiBinding;
 import neso.appstore.binding.RuleDialogBindingImpl;
 import neso.appstore.binding.ServiceAgreementBindingImpl;
-import neso.appstore.binding.ShipingHintBinding;
 import neso.appstore.binding.ShowWeixinBindingImpl;
 import neso.appstore.binding.TaskBindingImpl;
-import neso.appstore.binding.TaskDialogBinding;
 import neso.appstore.binding.TaskItemBinding;
 import neso.appstore.binding.TitleBinding;
 import neso.appstore.binding.TixianDialogBindingImpl;
@@ -539,7 +539,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PUSHLOADMORE: {
           if ("layout/push_load_more_0".equals(tag)) {
-            return new PushLoadMoreBinding(component, view);
+            // The push_load_more tag maps to PushLoadMoreBinding2. As with the other numbered
+            // binding classes, only this case ties the class to the layout.
+            return new PushLoadMoreBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for push_load_more is invalid. Received: " + tag);
         }
