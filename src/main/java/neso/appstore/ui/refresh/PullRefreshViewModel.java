@@ -2,7 +2,7 @@ package neso.appstore.ui.refresh;
 
 import neso.appstore.BaseViewModel;
 
-/** The pull-to-refresh header: the text telling the user what pulling does now. */
+/** The text of the pull-to-refresh header. */
 public class PullRefreshViewModel extends BaseViewModel {
     private String text;
 
@@ -12,6 +12,6 @@ public class PullRefreshViewModel extends BaseViewModel {
 
     public void setText(String text) {
         this.text = text;
-        notifyPropertyChanged(27);
+        notifyChange();
     }
 }
