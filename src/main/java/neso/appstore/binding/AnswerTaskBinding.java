@@ -22,14 +22,14 @@ public abstract class AnswerTaskBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final BaseTitleBinding titleBar;
     @NonNull
     public final RecyclerView taskList;
     protected AnswerTaskViewModel viewModel;
 
     protected AnswerTaskBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ConstraintLayout rootLayout
-            , TitleBarBinding titleBar
+            , BaseTitleBinding titleBar
             , RecyclerView taskList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -208,11 +208,11 @@ public class EmptyBinding extends BaseEmptyBinding implements ClickListener.Clic
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.n.b_2.b(this.actionButton, buttonTextJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, buttonTextJavaLangStringNull);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.n.c_2.a(this.emptyImage, viewModelImageDrawableNull);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.emptyImage, viewModelImageDrawableNull);
             this.emptyImage.setVisibility(viewModelImageDrawableNullViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x11L) != 0) {
@@ -221,7 +221,7 @@ public class EmptyBinding extends BaseEmptyBinding implements ClickListener.Clic
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.n.b_2.b(this.emptyTextView, emptyTextJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyTextView, emptyTextJavaLangStringNull);
         }
     }
 

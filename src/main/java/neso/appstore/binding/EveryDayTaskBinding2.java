@@ -3,6 +3,8 @@ package neso.appstore.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,6 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rywl.ttdtjs.R;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 import neso.appstore.command.RefreshBindingAdapter;
 import neso.appstore.command.ReplyCommand;
@@ -158,7 +164,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 		day3Title = (TextView) bindings[9];
 		day3Title.setTag( null );
 		recyclerView.setTag( null );
-		setRootView( root );
+		setRootTag( root );
 		// listeners
 		signClickListener = new ClickListener( this, 1 );
 		// Starts the first full pass so every view gets its initial value.
@@ -205,7 +211,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 			return true;
 		} else if (fieldId == 25) {
 			synchronized (this) {
-				mDirtyFlags |= 0x20L;
+				mDirtyFlags |= 0x200L;
 			}
 			return true;
 		} else if (fieldId == 42) {
@@ -225,7 +231,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 			return true;
 		} else if (fieldId == 69) {
 			synchronized (this) {
-				mDirtyFlags |= 0x200L;
+				mDirtyFlags |= 0x20L;
 			}
 			return true;
 		} else if (fieldId == 98) {
@@ -365,10 +371,10 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 	 * With no model set, a click on the sign button does nothing.
 	 */
 	@Override
-	public final void onCallbackClick(int sourceId, View callbackArg) {
+	public final void onClick(int sourceId, View callbackArg) {
 		EveryDayTaskViewModel model = viewModel;
 		if (model != null) {
-			model.onSignClick();
+			model.claimReward();
 		}
 	}
 
@@ -384,7 +390,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 		}
 		EveryDayTaskViewModel model = viewModel;
 		EmptyViewModel emptyModel;
-		me.tatarka.bindingcollectionadapter2.b_2 itemBinding;
+		ItemBinding itemBinding;
 		ObservableList items;
 		View headerView;
 		View footerView;
@@ -464,10 +470,10 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 				itemBinding = null;
 			}
 			if ((dirtyFlags & 0x100001L) != 0L && model != null) {
-				onPushEnableCommand = model.onPushEnableCommand;
-				onLoadMoreCommand = model.onLoadMoreCommand;
-				onPullEnableCommand = model.onPullEnableCommand;
-				onRefreshCommand = model.onRefreshCommand;
+				onPushEnableCommand = model.pushStateCommand;
+				onLoadMoreCommand = model.loadMoreCommand;
+				onPullEnableCommand = model.pullStateCommand;
+				onRefreshCommand = model.refreshCommand;
 			} else {
 				onPullEnableCommand = null;
 				onRefreshCommand = null;
@@ -485,7 +491,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 				// not showing, which makes the content the candidate view at 728.
 				updateRegistration( 1, emptyModel );
 				if (emptyModel != null) {
-					emptyShown = emptyModel.isShowing();
+					emptyShown = emptyModel.isVisible();
 				} else {
 					emptyShown = false;
 				}
@@ -514,7 +520,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 				}
 				updateRegistration( 2, loadingModel );
 				if (loadingModel != null) {
-					loadingShown = loadingModel.isShowing();
+					loadingShown = loadingModel.isLoading();
 				} else {
 					loadingShown = false;
 				}
@@ -537,7 +543,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 				// unsigned style.
 				int signDays;
 				if (model != null) {
-					signDays = model.getSignDays();
+					signDays = model.getTogetherDay();
 				} else {
 					signDays = 0;
 				}
@@ -656,7 +662,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 				day5TitleColor = 0;
 			}
 			if ((dirtyFlags & 0x140001L) != 0L && model != null) {
-				signBackground = model.getSignBackground();
+				signBackground = model.getIcon();
 			} else {
 				signBackground = null;
 			}
@@ -668,7 +674,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 			if ((dirtyFlags & 0x180001L) != 0L) {
 				int signState;
 				if (model != null) {
-					signState = model.getSignState();
+					signState = model.getCanSign();
 				} else {
 					signState = 0;
 				}
@@ -692,8 +698,8 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 			} else {
 				day6Text = null;
 			}
-			loadMoreEnabled = (dirtyFlags & 0x100201L) != 0L && model != null ? model.isLoadMoreEnabled() : false;
-			refreshing = (dirtyFlags & 0x100021L) != 0L && model != null ? model.isRefreshing() : false;
+			loadMoreEnabled = (dirtyFlags & 0x100201L) != 0L && model != null ? model.isPullEnabled() : false;
+			refreshing = (dirtyFlags & 0x100021L) != 0L && model != null ? model.isSigning() : false;
 			footerView = (dirtyFlags & 0x100081L) != 0L && model != null ? model.getFooterView() : null;
 			if ((dirtyFlags & 0x100801L) != 0L && model != null) {
 				day1Text = model.getDay1Text();
@@ -706,7 +712,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 				day7Text = null;
 			}
 			if ((dirtyFlags & 0x100101L) != 0L && model != null) {
-				loadingMore = model.isLoadingMore();
+				loadingMore = model.isRewardReady();
 			} else {
 				loadingMore = false;
 			}
@@ -777,7 +783,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 			// re-registers slot 2 so later isShowing changes still set 0x4.
 			loadingModel = model != null ? model.getLoadingViewModel() : loadingModel;
 			updateRegistration( 2, loadingModel );
-			boolean loadingShowing = loadingModel != null ? loadingModel.isShowing() : loadingShown;
+			boolean loadingShowing = loadingModel != null ? loadingModel.isLoading() : loadingShown;
 			loadingHidden = !loadingShowing;
 		} else {
 			loadingHidden = false;
@@ -832,73 +838,73 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 			RefreshBindingAdapter.setOnPushLoadMoreListener( refreshLayout, onLoadMoreCommand, null, onPushEnableCommand );
 		}
 		if ((0x102001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day3Value, day3Text );
+			TextViewBindingAdapter.setText( day3Value, day3Text );
 		}
 		if ((dirtyFlags & 0x100401L) != 0L) {
 			day3Value.setTextColor( day3ValueColor );
-			android.databinding.n.c_2.a( day4Container, day4ContainerBg );
-			android.databinding.n.c_2.a( day4Title, day4TitleBg );
+			ViewBindingAdapter.setBackground( day4Container, day4ContainerBg );
+			ViewBindingAdapter.setBackground( day4Title, day4TitleBg );
 			day4Title.setTextColor( day4TitleColor );
 			day4Value.setTextColor( day4ValueColor );
-			android.databinding.n.c_2.a( day5Container, day5ContainerBg );
-			android.databinding.n.c_2.a( day5Title, day5TitleBg );
+			ViewBindingAdapter.setBackground( day5Container, day5ContainerBg );
+			ViewBindingAdapter.setBackground( day5Title, day5TitleBg );
 			day5Title.setTextColor( day5TitleColor );
 			day5Value.setTextColor( day5ValueColor );
-			android.databinding.n.c_2.a( day6Container, day6ContainerBg );
-			android.databinding.n.c_2.a( day6Title, day6TitleBg );
+			ViewBindingAdapter.setBackground( day6Container, day6ContainerBg );
+			ViewBindingAdapter.setBackground( day6Title, day6TitleBg );
 			day6Title.setTextColor( day6TitleColor );
 			day6Value.setTextColor( day6ValueColor );
-			android.databinding.n.c_2.a( day1Container, day1ContainerBg );
-			android.databinding.n.c_2.a( day7Container, day7ContainerBg );
-			android.databinding.n.c_2.a( day7Title, day7TitleBg );
+			ViewBindingAdapter.setBackground( day1Container, day1ContainerBg );
+			ViewBindingAdapter.setBackground( day7Container, day7ContainerBg );
+			ViewBindingAdapter.setBackground( day7Title, day7TitleBg );
 			day7Title.setTextColor( day7TitleColor );
 			day7Value.setTextColor( day7ValueColor );
-			android.databinding.n.c_2.a( day1Title, day1TitleBg );
+			ViewBindingAdapter.setBackground( day1Title, day1TitleBg );
 			day1Title.setTextColor( day1TitleColor );
 			day1Value.setTextColor( day1ValueColor );
-			android.databinding.n.c_2.a( day2Container, day2ContainerBg );
-			android.databinding.n.c_2.a( day2Title, day2TitleBg );
+			ViewBindingAdapter.setBackground( day2Container, day2ContainerBg );
+			ViewBindingAdapter.setBackground( day2Title, day2TitleBg );
 			day2Title.setTextColor( day2TitleColor );
 			day2Value.setTextColor( day2ValueColor );
-			android.databinding.n.c_2.a( day3Container, day3ContainerBg );
-			android.databinding.n.c_2.a( day3Title, day3TitleBg );
+			ViewBindingAdapter.setBackground( day3Container, day3ContainerBg );
+			ViewBindingAdapter.setBackground( day3Title, day3TitleBg );
 			day3Title.setTextColor( day3TitleColor );
 		}
 		if ((0x104001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day4Value, day4Text );
+			TextViewBindingAdapter.setText( day4Value, day4Text );
 		}
 		if ((0x108001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day5Value, day5Text );
+			TextViewBindingAdapter.setText( day5Value, day5Text );
 		}
 		if ((0x110001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day6Value, day6Text );
+			TextViewBindingAdapter.setText( day6Value, day6Text );
 		}
 		if ((0x120001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day7Value, day7Text );
+			TextViewBindingAdapter.setText( day7Value, day7Text );
 		}
 		if ((0x140001L & dirtyFlags) != 0L) {
-			android.databinding.n.c_2.a( signButton, signBackground );
+			ViewBindingAdapter.setBackground( signButton, signBackground );
 		}
 		// Reached only after invalidateAll. The click listener and the RecyclerView setup are
 		// therefore applied once per full invalidation, not on each property change.
 		if ((0x100000L & dirtyFlags) != 0L) {
 			signButton.setOnClickListener( signClickListener );
-			me.tatarka.bindingcollectionadapter2.a_2.b( recyclerView, me.tatarka.bindingcollectionadapter2.c_2.a( 1 ) );
+			BindingRecyclerViewAdapters.setLayoutManager( recyclerView, LayoutManagers.grid( 1 ) );
 		}
 		if ((0x180001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( signButton, signHint );
+			TextViewBindingAdapter.setText( signButton, signHint );
 			signButton.setTextColor( signHintColor );
 		}
 		if ((0x100801L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day1Value, day1Text );
+			TextViewBindingAdapter.setText( day1Value, day1Text );
 		}
 		if ((0x101001L & dirtyFlags) != 0L) {
-			android.databinding.n.b_2.b( day2Value, day2Text );
+			TextViewBindingAdapter.setText( day2Value, day2Text );
 		}
 		// The item binding and the list are always passed together; both are null when the model
 		// is null.
 		if ((dirtyFlags & 0x100011L) != 0L) {
-			me.tatarka.bindingcollectionadapter2.a_2.a( recyclerView, itemBinding, items, null, null, null );
+			BindingRecyclerViewAdapters.setAdapter( recyclerView, itemBinding, items, null, null, null );
 		}
 		// Included layouts run after this binding so the view models set at 746 and 750 take
 		// effect in the same pass.

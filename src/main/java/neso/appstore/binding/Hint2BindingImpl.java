@@ -154,7 +154,7 @@ public class Hint2BindingImpl extends Hint2Binding implements ClickListener.Clic
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            android.databinding.n.b_2.b(this.mboundView1, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelTitle);
         }
         // The listener is attached only on a full rebind. It reads the current model when the
         // click happens.

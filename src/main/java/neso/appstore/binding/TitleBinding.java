@@ -226,17 +226,17 @@ public class TitleBinding extends BaseTitleBinding implements ClickListener.Clic
         if ((dirtyFlags & 0x15L) != 0) {
 
             // The drawable is applied even when null, before visibility is set.
-            android.databinding.n.a_2.a(this.firstIcon, viewModelFirstIconJavaLangObjectNull);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.firstIcon, viewModelFirstIconJavaLangObjectNull);
             this.firstIcon.setVisibility(viewModelFirstIconJavaLangObjectNullViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.databinding.n.a_2.a(this.secondIcon, viewModelSecondIconJavaLangObjectNull);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.secondIcon, viewModelSecondIconJavaLangObjectNull);
             this.secondIcon.setVisibility(viewModelSecondIconJavaLangObjectNullViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.n.b_2.b(this.titleTextView, titleJavaLangStringNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, titleJavaLangStringNull);
         }
     }
 

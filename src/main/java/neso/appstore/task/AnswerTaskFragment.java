@@ -42,8 +42,8 @@ public class AnswerTaskFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         AnswerTaskBinding binding = AnswerTaskBinding.inflate(inflater, container, false);
         binding.setViewModel(viewModel);
-        binding.o();
-        return binding.t();
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
 }

@@ -17,6 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import neso.appstore.BaseViewModel;
@@ -65,7 +68,7 @@ public class AnswerTaskViewModel extends BaseViewModel {
     private PullRefreshViewModel pullRefreshViewModel;
     private PushLoadMoreViewModel pushLoadMoreViewModel;
 
-    private io.reactivex.disposables.b_2 disposable;
+    private Disposable disposable;
 
 
     public AnswerTaskViewModel() {
@@ -78,12 +81,12 @@ public class AnswerTaskViewModel extends BaseViewModel {
         pullRefreshBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.pull_refersh, null, false);
         pullRefreshViewModel = new PullRefreshViewModel();
         pullRefreshBinding.setViewModel(pullRefreshViewModel);
-        setHeaderView(pullRefreshBinding.t());
+        setHeaderView(pullRefreshBinding.getRoot());
 
         pushLoadMoreBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.push_load_more, null, false);
         pushLoadMoreViewModel = new PushLoadMoreViewModel();
         pushLoadMoreBinding.setViewModel(pushLoadMoreViewModel);
-        setFooterView(pushLoadMoreBinding.t());
+        setFooterView(pushLoadMoreBinding.getRoot());
 
         loadTasks(0);
 
@@ -120,7 +123,7 @@ public class AnswerTaskViewModel extends BaseViewModel {
         }
 
         // The same type goes to onRequestFinished, so only a type-0 load clears the loading state.
-        requestTaskList().m(io.reactivex.r.c.a_2.a()).o(() -> onRequestFinished(type));
+        requestTaskList().observeOn(AndroidSchedulers.mainThread()).subscribe(() -> onRequestFinished(type));
     }
 
     public void showLoadingMore() {
@@ -153,7 +156,7 @@ public class AnswerTaskViewModel extends BaseViewModel {
         }
     }
 
-    private io.reactivex.a_2 requestTaskList() {
+    private Completable requestTaskList() {
         RequestGetUserDatiInfo req = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         // The sign is the MD5 of createLinkString over session_id and time, with the key suffix
@@ -163,7 +166,7 @@ public class AnswerTaskViewModel extends BaseViewModel {
         req.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", req.sign);
         return ApiRequests.requestResponse(req, "dati/task/userTaskList/", params)
-                .e(response -> handleTaskResponse(response)).q();
+                .doOnSuccess(response -> handleTaskResponse(response)).ignoreElement();
     }
 
     /**
@@ -184,7 +187,7 @@ public class AnswerTaskViewModel extends BaseViewModel {
     private void onRequestFinished(int type) {
         if (type == 0) {
             setLoading(false);
-            this.loadingViewModel.createHideTimer().hideLoading();
+            this.loadingViewModel.createHideTimer().subscribe();
         }
     }
 
@@ -244,7 +247,7 @@ public class AnswerTaskViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (null != disposable && disposable.isDisposed()) {
+        if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }

@@ -41,9 +41,9 @@ public class EveryDayTaskFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         EveryDayTaskBinding binding = EveryDayTaskBinding.inflate(inflater, container, false);
-        binding.setViewModel(viewModel);
-        binding.o();
-        return binding.t();
+        binding.setModel(viewModel);
+        binding.executePendingBindings();
+        return binding.getRoot();
     }
 
 }

@@ -26,7 +26,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import debug.log.Logger;
+import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import neso.appstore.AppSettings;
@@ -84,7 +87,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     public final ReplyCommand<Boolean> pushStateCommand = new ReplyCommand<>(this::updatePushText);
     public final ReplyCommand refreshCommand = new ReplyCommand<>(this::onRefresh);
     private EmptyViewModel emptyViewModel;
-    private io.reactivex.disposables.b_2 disposable;
+    private Disposable disposable;
     private RewardVideoAD gdtRewardAd;
     private boolean rewardCached;
     private boolean skippedVideo;
@@ -98,7 +101,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     private PushLoadMoreBinding pushLoadMoreBinding;
 
     public EveryDayTaskViewModel() {
-        d.a.a_2.d("EveryDayTaskViewModel");
+        Logger.d("EveryDayTaskViewModel");
         loadingViewModel = new LoadingViewModel();
         emptyViewModel = new EmptyViewModel();
 
@@ -120,7 +123,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     /*
      * 请求签到领取金币
      * */
-    private io.reactivex.a_2 requestActionSign() {
+    private Completable requestActionSign() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
 
         Map<String, String> paramMap = new HashMap<>();
@@ -132,8 +135,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         paramMap.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/user/actionSign/", paramMap)
-                .e(this::handleActionSign)
-                .q();
+                .doOnSuccess(this::handleActionSign)
+                .ignoreElement();
     }
 
     private void fillTaskItems(List<ResponseTask.TaskItem> taskItemList) {
@@ -144,7 +147,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
     }
 
-    private io.reactivex.a_2 requestClickLog() {
+    private Completable requestClickLog() {
         Request request = new RequestGetUserDatiInfo();
 
         Map<String, String> paramMap = new HashMap<>();
@@ -158,11 +161,10 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         paramMap.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/api/clickLog/", paramMap)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     boolean result = "1".equals(response.result);
-                    return result;
                 })
-                .q();
+                .ignoreElement();
     }
 
     private ItemTaskViewModel createItemViewModel(ResponseTask.TaskItem task) {
@@ -284,7 +286,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
     }
 
-    private io.reactivex.a_2 requestUserSign() {
+    private Completable requestUserSign() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
 
         Map<String, String> paramMap = new HashMap<>();
@@ -296,11 +298,11 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         paramMap.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/user/userSign/", paramMap)
-                .e(this::handleUserSign)
-                .q();
+                .doOnSuccess(this::handleUserSign)
+                .ignoreElement();
     }
 
-    private io.reactivex.a_2 requestTaskList() {
+    private Completable requestTaskList() {
         RequestGetUserDatiInfo request = new RequestGetUserDatiInfo();
 
         Map<String, String> paramMap = new HashMap<>();
@@ -312,8 +314,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         paramMap.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "dati/task/userTaskList/", paramMap)
-                .e(this::handleTaskList)
-                .q();
+                .doOnSuccess(this::handleTaskList)
+                .ignoreElement();
     }
 
     private void loadCsjRewardVideo() {
@@ -331,16 +333,16 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         if ("1".equals(response.result)) {
             ResponseActionSign responseActionSign = response.getObject(ResponseActionSign.class);
             AppSettings.points.set(responseActionSign.pl_id.user_point);
-            EventBus.getDefault().send(new RefreshEvent(0));
+            EventBus.getDefault().post(new RefreshEvent(0));
             new AwardDialog(responseActionSign.awardPoint).show();
-            requestClickLog().n();
+            requestClickLog().subscribe();
         }
     }
 
     private void onSignLoaded(int mode) {
         if (0 == mode) {
             setSigning(false);
-            loadingViewModel.createHideTimer().n();
+            loadingViewModel.createHideTimer().subscribe();
         }
     }
 
@@ -381,7 +383,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
             List<ResponseTask> responseTaskList = new Gson().fromJson(data.toString(), type);
             for (ResponseTask task : responseTaskList) {
                 if (task.type == 2) {
-                    d.a.a_2.d("responseTask.type == 2");
+                    Logger.d("responseTask.type == 2");
                     fillTaskItems(task.list);
                 }
             }
@@ -392,38 +394,38 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         gdtRewardAd = new RewardVideoAD(AppStore.getActivity(), AppSettings.ylhAd6Sort2.get(), new RewardVideoADListener() {
             @Override
             public void onADClick() {
-                d.a.a_2.d("onADClick");
+                Logger.d("onADClick");
             }
 
             @Override
             public void onADClose() {
-                d.a.a_2.d("onADClose");
+                Logger.d("onADClose");
                 if (rewardGranted) {
                     rewardGranted = false;
-                    requestActionSign().c(requestUserSign()).n();
+                    requestActionSign().andThen(requestUserSign()).subscribe();
                 }
             }
 
             @Override
             public void onADExpose() {
-                d.a.a_2.d("onADExpose");
+                Logger.d("onADExpose");
             }
 
             @Override
             public void onADLoad() {
-                d.a.a_2.d("onADLoad");
+                Logger.d("onADLoad");
                 gdtAdLoaded = true;
             }
 
             @Override
             public void onADShow() {
-                d.a.a_2.d("onADShow");
+                Logger.d("onADShow");
                 AppSettings.isHome.set(false);
             }
 
             @Override
             public void onError(AdError adError) {
-                d.a.a_2.d("onError");
+                Logger.d("onError");
                 if (firstLoad) {
                     firstLoad = false;
                     loadCsjRewardVideo();
@@ -434,20 +436,20 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
             @Override
             public void onReward(Map<String, Object> map) {
-                d.a.a_2.d("onReward");
+                Logger.d("onReward");
                 rewardGranted = true;
             }
 
             @Override
             public void onVideoCached() {
-                d.a.a_2.d("onVideoCached");
+                Logger.d("onVideoCached");
                 ToastUtil.cancel();
                 showGdtRewardVideo();
             }
 
             @Override
             public void onVideoComplete() {
-                d.a.a_2.d("onVideoComplete");
+                Logger.d("onVideoComplete");
             }
         }, true);
         gdtAdLoaded = false;
@@ -469,7 +471,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         csjAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int i, String message) {
-                d.a.a_2.b("Callback --> onError: " + i + ", " + message);
+                Logger.e("Callback --> onError: " + i + ", " + message);
                 showMessage(message);
 
                 if (firstLoad) {
@@ -482,30 +484,30 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
             @Override
             public void onRewardVideoAdLoad(final TTRewardVideoAd ad) {
-                d.a.a_2.b("Callback --> onRewardVideoAdLoad");
+                Logger.e("Callback --> onRewardVideoAdLoad");
                 showMessage("rewardVideoAd loaded 广告类型：" + rewardTypeName(ad.getRewardVideoAdType()));
                 rewardCached = false;
                 csjRewardAd = ad;
                 csjRewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        d.a.a_2.a("Callback --> rewardVideoAd show");
+                        Logger.i("Callback --> rewardVideoAd show");
                         AppSettings.isHome.set(false);
                         showMessage("rewardVideoAd show");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        d.a.a_2.a("Callback --> rewardVideoAd bar click");
+                        Logger.i("Callback --> rewardVideoAd bar click");
                         showMessage("rewardVideoAd bar click");
                     }
 
                     @Override
                     public void onAdClose() {
-                        d.a.a_2.a("Callback --> rewardVideoAd close");
+                        Logger.i("Callback --> rewardVideoAd close");
                         showMessage("rewardVideoAd close");
                         if (!skippedVideo) {
-                            requestActionSign().c(requestUserSign()).n();
+                            requestActionSign().andThen(requestUserSign()).subscribe();
                         } else {
                             skippedVideo = false;
                         }
@@ -513,26 +515,26 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
                     @Override
                     public void onVideoComplete() {
-                        d.a.a_2.a("Callback --> rewardVideoAd complete");
+                        Logger.i("Callback --> rewardVideoAd complete");
                         showMessage("rewardVideoAd complete");
                     }
 
                     @Override
                     public void onVideoError() {
-                        d.a.a_2.b("Callback --> rewardVideoAd error");
+                        Logger.e("Callback --> rewardVideoAd error");
                         showMessage("rewardVideoAd error");
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         String logString = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
-                        d.a.a_2.b("Callback --> " + logString);
+                        Logger.e("Callback --> " + logString);
                         showMessage(logString);
                     }
 
                     @Override
                     public void onSkippedVideo() {
-                        d.a.a_2.b("Callback --> rewardVideoAd has onSkippedVideo");
+                        Logger.e("Callback --> rewardVideoAd has onSkippedVideo");
                         skippedVideo = true;
                     }
                 });
@@ -544,7 +546,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
                     @Override
                     public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
 
                         if (!downloading) {
                             downloading = true;
@@ -554,25 +556,25 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
                     @Override
                     public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         showMessage("下载暂停，点击下载区域继续");
                     }
 
                     @Override
                     public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                         showMessage("下载失败，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                        d.a.a_2.a("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
                         showMessage("下载完成，点击下载区域重新下载");
                     }
 
                     @Override
                     public void onInstalled(String fileName, String appName) {
-                        d.a.a_2.a("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                        Logger.i("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
                         showMessage("安装完成，点击下载区域打开");
                     }
                 });
@@ -580,7 +582,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
             @Override
             public void onRewardVideoCached() {
-                d.a.a_2.b("Callback --> onRewardVideoCached");
+                Logger.e("Callback --> onRewardVideoCached");
                 rewardCached = true;
                 showMessage("Callback --> rewardVideoAd video cached");
                 ToastUtil.cancel();
@@ -589,7 +591,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ad) {
-                d.a.a_2.b("Callback --> onRewardVideoCached");
+                Logger.e("Callback --> onRewardVideoCached");
                 rewardCached = true;
                 showMessage("Callback --> rewardVideoAd video cached");
                 ToastUtil.cancel();
@@ -691,7 +693,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (disposable != null && disposable.isDisposed()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             disposable = null;
         }
@@ -711,9 +713,9 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
 
         requestUserSign()
-                .c(requestTaskList())
-                .m(AndroidSchedulers.mainThread())
-                .o(() -> onSignLoaded(type));
+                .andThen(requestTaskList())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onSignLoaded(type));
     }
 
     public void showLoadingMore() {
@@ -786,8 +788,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
             if (AppSettings.bizhi.get() == 0) {
                 if (AppSettings.isShipingHint.get() == 0) {
                     new ShipingHintDialog()
-                            .withOnCancel(io.reactivex.a_2.d().j(this::claimReward))
-                            .withOnConfirm(io.reactivex.a_2.d().j(this::claimReward))
+                            .withOnCancel(Completable.complete().doOnComplete(this::claimReward))
+                            .withOnConfirm(Completable.complete().doOnComplete(this::claimReward))
                             .show();
                     return;
                 } else if (AppSettings.isShipingHint.get() == 1) {
@@ -805,7 +807,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
                 return;
             }
 
-            requestActionSign().c(requestUserSign()).n();
+            requestActionSign().andThen(requestUserSign()).subscribe();
         }
     }
 

@@ -17,6 +17,8 @@ import com.rywl.ttdtjs.R;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Completable;
+
 import neso.appstore.AppStore;
 import neso.appstore.BaseViewModel;
 import neso.appstore.ad.csj.CsjAdManager;
@@ -61,7 +63,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
     public ItemTaskViewModel(ResponseTask.TaskItem taskItem) {
         this.taskItem = taskItem;
-        Logger.debug("ItemTaskViewModel");
+        Logger.d("ItemTaskViewModel");
 
         this.setTitle(taskItem.title);
         this.setAwardText("+" + taskItem.award_point);
@@ -73,7 +75,7 @@ public class ItemTaskViewModel extends BaseViewModel {
         taskId = taskItem.task_id;
     }
 
-    private io.reactivex.a_2 postClickLog(){
+    private Completable postClickLog(){
         Request request = new RequestGetUserDatiInfo();
 
         Map<String, String> requestBody = new HashMap<>();
@@ -87,8 +89,8 @@ public class ItemTaskViewModel extends BaseViewModel {
         requestBody.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/api/clickLog/", requestBody)
-                .e(response -> "1".equals(response.result))
-                .q();
+                .doOnSuccess(response -> "1".equals(response.result))
+                .ignoreElement();
     }
 
 
@@ -114,60 +116,60 @@ public class ItemTaskViewModel extends BaseViewModel {
                 new RewardVideoADListener() {
                     @Override
                     public void onADLoad() {
-                        Logger.debug("onADLoad");
+                        Logger.d("onADLoad");
                         gdtCachedADStatus = true;
                     }
 
                     @Override
                     public void onVideoCached() {
                         // 广告缓存完毕
-                        Logger.debug("onVideoCached");
+                        Logger.d("onVideoCached");
                         ToastUtil.cancel();
                         showADGDT();
                     }
 
                     @Override
                     public void onADShow() {
-                        Logger.debug("onADShow");
+                        Logger.d("onADShow");
                         AppSettings.isHome.set(Boolean.FALSE);
                     }
 
                     @Override
                     public void onADExpose() {
-                        Logger.debug("onADExpose");
+                        Logger.d("onADExpose");
                     }
 
                     @Override
                     public void onReward(Map<String, Object> info) {
-                        Logger.debug("onReward");
+                        Logger.d("onReward");
                         rewardedFlag = true;
                     }
 
                     @Override
                     public void onADClick() {
                         // 广告被点击
-                        Logger.debug("onADClick");
+                        Logger.d("onADClick");
                     }
 
                     @Override
                     public void onVideoComplete() {
                         // 视频播放结束
-                        Logger.debug("onVideoComplete");
+                        Logger.d("onVideoComplete");
                     }
 
                     @Override
                     public void onADClose() {
                         // 广告被关闭
-                        Logger.debug("onADClose");
+                        Logger.d("onADClose");
                         if(rewardedFlag){
                             rewardedFlag = false; //复位标志，避免重复获取
-                            getAward().c(postClickLog()).n();
+                            getAward().andThen(postClickLog()).subscribe();
                         }
                     }
 
                     @Override
                     public void onError(AdError error) {
-                        Logger.debug("onError");
+                        Logger.d("onError");
                         if(firstLoad){
                             firstLoad = false; //如果第一次加载失败，改变标志
                             loadCsjAd();
@@ -204,7 +206,7 @@ public class ItemTaskViewModel extends BaseViewModel {
             adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    Logger.warn("Callback --> onError: " + code + ", " + message);
+                    Logger.e("Callback --> onError: " + code + ", " + message);
                     logMessage(message);
                     if(firstLoad){
                         firstLoad = false; //如果第一次加载失败，改变标志
@@ -216,7 +218,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                    Logger.warn("Callback --> onRewardVideoAdLoad");
+                    Logger.e("Callback --> onRewardVideoAdLoad");
                     logMessage("rewardVideoAd loaded 广告类型：" + getAdType(ad.getRewardVideoAdType()));
                     adCachedFlag = false;
                     ItemTaskViewModel.this.ad  = ad;
@@ -224,37 +226,37 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                         @Override
                         public void onAdShow() {
-                            Logger.info( "Callback --> rewardVideoAd show");
+                            Logger.i("Callback --> rewardVideoAd show");
                             AppSettings.isHome.set(Boolean.FALSE);
                             logMessage("rewardVideoAd show");
                         }
 
                         @Override
                         public void onAdVideoBarClick() {
-                            Logger.info("Callback --> rewardVideoAd bar click");
+                            Logger.i("Callback --> rewardVideoAd bar click");
                             logMessage("rewardVideoAd bar click");
                         }
 
                         @Override
                         public void onAdClose() {
-                            Logger.info("Callback --> rewardVideoAd close");
+                            Logger.i("Callback --> rewardVideoAd close");
                             logMessage("rewardVideoAd close");
                             if(videoSkip){
                                 videoSkip = false; //重置视频跳过flag
                             }else{
-                                getAward().c(postClickLog()).n();
+                                getAward().andThen(postClickLog()).subscribe();
                             }
                         }
 
                         @Override
                         public void onVideoComplete() {
-                            Logger.info("Callback --> rewardVideoAd complete");
+                            Logger.i("Callback --> rewardVideoAd complete");
                             logMessage("rewardVideoAd complete");
                         }
 
                         @Override
                         public void onVideoError() {
-                            Logger.warn("Callback --> rewardVideoAd error");
+                            Logger.e("Callback --> rewardVideoAd error");
                             logMessage("rewardVideoAd error");
                         }
 
@@ -262,13 +264,13 @@ public class ItemTaskViewModel extends BaseViewModel {
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                             String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
-                            Logger.warn( "Callback --> " + logString);
+                            Logger.e("Callback --> " + logString);
                             logMessage(logString);
                         }
 
                         @Override
                         public void onSkippedVideo() {
-                            Logger.warn("Callback --> rewardVideoAd has onSkippedVideo");
+                            Logger.e("Callback --> rewardVideoAd has onSkippedVideo");
                             videoSkip = true;
                         }
 
@@ -281,7 +283,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.info("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                             if(tip){
                                 tip = false;
                                 logMessage("下载中，点击下载区域暂停");
@@ -291,25 +293,25 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.info("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("下载暂停，点击下载区域继续");
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.info("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("下载失败，点击下载区域重新下载");
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            Logger.info("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("下载完成，点击下载区域重新下载");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            Logger.info("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("安装完成，点击下载区域打开");
                         }
                     });
@@ -317,7 +319,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onRewardVideoCached() {
-                    Logger.warn("Callback --> onRewardVideoCached");
+                    Logger.e("Callback --> onRewardVideoCached");
                     adCachedFlag = true;
                     logMessage("Callback --> rewardVideoAd video cached");
                     ToastUtil.cancel();
@@ -326,7 +328,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-                    Logger.warn("Callback --> onRewardVideoCached");
+                    Logger.e("Callback --> onRewardVideoCached");
                     adCachedFlag = true;
                     logMessage("Callback --> rewardVideoAd video cached");
                     ToastUtil.cancel();
@@ -344,7 +346,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(int code, String message) {
-                    Logger.warn("Callback --> onError: " + code + ", " + message);
+                    Logger.e("Callback --> onError: " + code + ", " + message);
                     logMessage(message);
                     if(firstLoad){
                         firstLoad = false; //如果第一次加载失败，改变标志
@@ -356,7 +358,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                    Logger.warn("Callback --> onRewardVideoAdLoad");
+                    Logger.e("Callback --> onRewardVideoAdLoad");
                     logMessage("rewardVideoAd loaded 广告类型：" + getAdType(ad.getRewardVideoAdType()));
                     adCachedFlag = false;
                     ItemTaskViewModel.this.ad = ad;
@@ -364,38 +366,38 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                         @Override
                         public void onAdShow() {
-                            Logger.info("Callback --> rewardVideoAd show");
+                            Logger.i("Callback --> rewardVideoAd show");
                             AppSettings.isHome.set(Boolean.FALSE);
                             logMessage("rewardVideoAd show");
                         }
 
                         @Override
                         public void onAdVideoBarClick() {
-                            Logger.info("Callback --> rewardVideoAd bar click");
+                            Logger.i("Callback --> rewardVideoAd bar click");
                             logMessage("rewardVideoAd bar click");
                         }
 
                         @Override
                         public void onAdClose() {
-                            Logger.info("Callback --> rewardVideoAd close");
+                            Logger.i("Callback --> rewardVideoAd close");
                             logMessage("rewardVideoAd close");
                             if(videoSkip){
                                 videoSkip = false; //重置视频跳过flag
                             }else {
-                                getAward().c(postClickLog()).n();
+                                getAward().andThen(postClickLog()).subscribe();
                             }
                         }
 
                         @Override
                         public void onVideoComplete() {
-                            Logger.info("Callback --> rewardVideoAd complete");
+                            Logger.i("Callback --> rewardVideoAd complete");
                             logMessage("rewardVideoAd complete");
 
                         }
 
                         @Override
                         public void onVideoError() {
-                            Logger.warn("Callback --> rewardVideoAd error");
+                            Logger.e("Callback --> rewardVideoAd error");
                             logMessage("rewardVideoAd error");
                         }
 
@@ -403,13 +405,13 @@ public class ItemTaskViewModel extends BaseViewModel {
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                             String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
-                            Logger.warn( "Callback --> " + logString);
+                            Logger.e("Callback --> " + logString);
                             logMessage(logString);
                         }
 
                         @Override
                         public void onSkippedVideo() {
-                            Logger.warn("Callback --> rewardVideoAd has onSkippedVideo");
+                            Logger.e("Callback --> rewardVideoAd has onSkippedVideo");
                             videoSkip = true;
                         }
                     });
@@ -422,7 +424,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                         @Override
                         public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.info("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadActive==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                             if(tip){
                                 tip = false;
                                 logMessage("下载中，点击下载区域暂停");
@@ -431,25 +433,25 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.info("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadPaused===totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("下载暂停，点击下载区域继续");
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                            Logger.info("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadFailed==totalBytes=" + totalBytes + ",currBytes=" + currBytes + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("下载失败，点击下载区域重新下载");
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            Logger.info("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onDownloadFinished==totalBytes=" + totalBytes + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("下载完成，点击下载区域重新下载");
                         }
 
                         @Override
                         public void onInstalled(String fileName, String appName) {
-                            Logger.info("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
+                            Logger.i("onInstalled==" + ",fileName=" + fileName + ",appName=" + appName);
                             logMessage("安装完成，点击下载区域打开");
                         }
                     });
@@ -457,7 +459,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onRewardVideoCached() {
-                    Logger.warn("Callback --> onRewardVideoCached");
+                    Logger.e("Callback --> onRewardVideoCached");
                     adCachedFlag = true;
                     logMessage("Callback --> rewardVideoAd video cached");
                     ToastUtil.cancel();
@@ -466,7 +468,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
                 @Override
                 public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-                    Logger.warn("Callback --> onRewardVideoCached");
+                    Logger.e("Callback --> onRewardVideoCached");
                     adCachedFlag = true;
                     logMessage("Callback --> rewardVideoAd video cached");
                     ToastUtil.cancel();
@@ -503,7 +505,7 @@ public class ItemTaskViewModel extends BaseViewModel {
 
     private boolean rewardedFlag = false;  //激励回调
 
-    private io.reactivex.a_2 getAward() {
+    private Completable getAward() {
         RequestGetUserDatiInfo requestGetUserDatiInfo = new RequestGetUserDatiInfo();
 
         Map<String, String> requestBody = new HashMap<>();
@@ -516,7 +518,7 @@ public class ItemTaskViewModel extends BaseViewModel {
         requestBody.put("sign", requestGetUserDatiInfo.sign);
 
         return ApiRequests.requestResponse(requestGetUserDatiInfo, "dati/task/getTaskAward/", requestBody)
-                .e(response -> {
+                .doOnSuccess(response -> {
                     if ("1".equals(response.result)) {
                         ResponseTaskAward responseTaskAward = response.getObject(ResponseTaskAward.class);
                         AppSettings.points.set(responseTaskAward.user_point);
@@ -525,9 +527,9 @@ public class ItemTaskViewModel extends BaseViewModel {
                         new AwardDialog(responseTaskAward.award_point).show();
                     }
                 })
-                .c(e -> {
+                .doOnError(e -> {
                 })
-                .q()
+                .ignoreElement()
                 ;
     }
 
@@ -562,8 +564,8 @@ public class ItemTaskViewModel extends BaseViewModel {
                 if(AppSettings.bizhi.get() == 0){
                     if(AppSettings.isShipingHint.get() == 0){
                         new ShipingHintDialog()
-                                .withOnCancel(io.reactivex.a_2.d().j(this::onItemClick))
-                                .withOnConfirm(io.reactivex.a_2.d().j(this::onItemClick))
+                                .withOnCancel(Completable.complete().doOnComplete(this::onItemClick))
+                                .withOnConfirm(Completable.complete().doOnComplete(this::onItemClick))
                                 .show();
                         return;
                     }
@@ -579,10 +581,10 @@ public class ItemTaskViewModel extends BaseViewModel {
                         loadGdtAd();
                     }
                 }else{
-                    getAward().n();
+                    getAward().subscribe();
                 }
             }else{
-                getAward().n();
+                getAward().subscribe();
             }
         }
     }

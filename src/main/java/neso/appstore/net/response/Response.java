@@ -25,6 +25,10 @@ public class Response {
         this.message = message;
     }
 
+    public JsonElement getData() {
+        return data;
+    }
+
     /** Parses the payload as the given type; null when there is none. */
     public <T> T getObject(Class<T> type) {
         return data == null || data.isJsonNull() ? null : new Gson().fromJson(data, type);

@@ -16,7 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import d.a.a_2;
+import debug.log.Logger;
+import io.reactivex.Completable;
 import neso.appstore.AppStore;
 import neso.appstore.AppSettings;
 import neso.appstore.binding.BaseZhuanPanDialogBinding;
@@ -83,7 +84,7 @@ public class LotteryWheelDialog {
             public void onDrawRequested() {
                 // Each press sends a new draw request, and the response drives the wheel through
                 // handleResponse.
-                drawPrize().n();
+                drawPrize().subscribe();
             }
 
             @Override
@@ -112,8 +113,8 @@ public class LotteryWheelDialog {
     private void handleResponse(Response resp) {
         if ("1".equals(resp.result)) {
             ResponseDoRandzp data = resp.getObject(ResponseDoRandzp.class);
-            a_2.d("id" + data.id);
-            a_2.d("user_point:" + data.user_point);
+            Logger.d("id" + data.id);
+            Logger.d("user_point:" + data.user_point);
             // Points are stored before the wheel starts spinning.
             AppSettings.points.set(data.user_point);
             binding.lotteryView.setWin(prizeTitles.get(data.id - 1), data.id - 1);
@@ -128,7 +129,7 @@ public class LotteryWheelDialog {
     }
 
     private void onDialogDismiss(DialogInterface dialog) {
-        a_2.d("setOnDismissListener");
+        Logger.d("setOnDismissListener");
         TTNativeExpressAd ad = csjExpressAd;
         if (ad != null) {
             ad.destroy();
@@ -139,7 +140,7 @@ public class LotteryWheelDialog {
         }
     }
 
-    public io.reactivex.a_2 drawPrize() {
+    public Completable drawPrize() {
         RequestGetUserDatiInfo requestObj = new RequestGetUserDatiInfo();
         Map<String, String> params = new HashMap<>();
         params.put("session_id", requestObj.session_id);
@@ -149,8 +150,8 @@ public class LotteryWheelDialog {
         requestObj.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_API_KEY");
         params.put("sign", requestObj.sign);
         return ApiRequests.requestResponse(requestObj, "/dati/randzp/doRandzp/", params)
-                .e(this::handleResponse)
-                .q();
+                .doOnSuccess(this::handleResponse)
+                .ignoreElement();
     }
 
 }

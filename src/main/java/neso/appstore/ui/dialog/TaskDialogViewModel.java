@@ -6,6 +6,10 @@ import com.rywl.ttdtjs.R;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import neso.appstore.AppStore;
 import neso.appstore.BaseViewModel;
 import neso.appstore.binding.TaskDialogBinding;
@@ -25,7 +29,7 @@ public class TaskDialogViewModel extends BaseViewModel {
         this.binding.countdownText.setTextColor(AppStore.getContext().getResources().getColor(R.color.base1));
         this.binding.countdownText.setText("3s");
         // 3s -> 2s -> 1s countdown, then the close button becomes active
-        tickToTwoSeconds(binding).c(tickToOneSecond(binding)).c(tickToClose(binding)).n();
+        tickToTwoSeconds(binding).andThen(tickToOneSecond(binding)).andThen(tickToClose(binding)).subscribe();
     }
 
     private void showCloseButton(TaskDialogBinding binding){
@@ -35,27 +39,27 @@ public class TaskDialogViewModel extends BaseViewModel {
         setCloseEnabled(true);
     }
 
-    private io.reactivex.a_2 tickToClose(TaskDialogBinding binding){
-        return io.reactivex.a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a())
-                .j(() -> {
+    private Completable tickToClose(TaskDialogBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(() -> {
                     showCloseButton(binding);
                 });
     }
 
-    private io.reactivex.a_2 tickToOneSecond(TaskDialogBinding binding){
-        return io.reactivex.a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a()).j(() -> {
+    private Completable tickToOneSecond(TaskDialogBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
                     binding.countdownText.setText("1s");
                 });
     }
 
-    private io.reactivex.a_2 tickToTwoSeconds(TaskDialogBinding binding){
-        return io.reactivex.a_2.s(1000, TimeUnit.MILLISECONDS)
-                .r(io.reactivex.x.a_2.c())
-                .m(io.reactivex.r.c.a_2.a()).j(() -> {
+    private Completable tickToTwoSeconds(TaskDialogBinding binding){
+        return Completable.timer(1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).doOnComplete(() -> {
                     binding.countdownText.setText("2s");
                 });
     }

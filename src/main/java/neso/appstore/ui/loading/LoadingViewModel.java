@@ -2,6 +2,10 @@ package neso.appstore.ui.loading;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import neso.appstore.BaseViewModel;
 
 public class LoadingViewModel extends BaseViewModel {
@@ -23,7 +27,7 @@ public class LoadingViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        createHideTimer();
+        createHideTimer().subscribe();
     }
 
     public boolean isLoading(){
@@ -44,7 +48,7 @@ public class LoadingViewModel extends BaseViewModel {
     }
 
     // Timer that clears the loading flag after one second
-    public io.reactivex.a_2 createHideTimer() {
-        return io.reactivex.a_2.s(1_000L, TimeUnit.MILLISECONDS).r(io.reactivex.x.a_2.c()).m(io.reactivex.r.c.a_2.a()).j(this::onTimeout);
+    public Completable createHideTimer() {
+        return Completable.timer(1_000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete(this::onTimeout);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.rywl.ttdtjs.R;
 
-import d.a.a_2;
+import debug.log.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,6 +36,7 @@ public class LotteryAdapter extends RecyclerView.Adapter {
      */
     private int[] spiralOrder = {0,1,2,5,8,7,6,3};
     private int selectedRank = -1;
+    private String selectedPrize;
     private String buttonText = "立即\n抽奖";
     private int containerHeight = 0;
     private int lastFrame = -1;
@@ -131,7 +132,7 @@ public class LotteryAdapter extends RecyclerView.Adapter {
     private int highlightIndex = -1;
 
     private void startSpin(final int rank){
-        a_2.d("rankNum:"+rank);
+        Logger.d("rankNum:"+rank);
         // Ignored while a spin runs. idle only becomes false on the first update frame.
         if(!idle) return;
         lastFrame = -1;
@@ -158,9 +159,9 @@ public class LotteryAdapter extends RecyclerView.Adapter {
             public void onAnimationEnd(Animator animation) {
                 idle = true;
                 currentOffset = 0;
-                // The final highlight comes from rank as a grid position, not from where the spin
+                // The final highlight is the cell that shows the won prize, not where the spin
                 // stopped.
-                highlightIndex = rank;
+                highlightIndex = items.indexOf(selectedPrize);
                 notifyDataSetChanged();
                 if(listener != null){
                     // The result is always null.
@@ -193,6 +194,7 @@ public class LotteryAdapter extends RecyclerView.Adapter {
             ranks.isEmpty();
         }
         selectedRank = rankNum;
+        selectedPrize = ranks;
         // Reset so the spin starts on cell 0 with nothing highlighted.
         spiralIndex = -1;
         highlightIndex = -1;

@@ -1,0 +1,17 @@
+package neso.appstore.ui.refresh;
+
+import neso.appstore.BaseViewModel;
+
+/** The text of the pull-to-refresh header. */
+public class PullRefreshViewModel extends BaseViewModel {
+    private String text;
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+        notifyChange();
+    }
+}
