@@ -1,7 +1,6 @@
 package neso.appstore.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.ImageViewBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -229,7 +228,7 @@ public class FragmentMineBinding2 extends FragmentMineBinding implements ClickLi
             TextViewBindingAdapter.setText(this.tvVersion, version);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ImageViewBindingAdapter.setImageUri(this.ivAvatar, adImageUrl);
+            ImageUrlBindingAdapter.setImageUrl(this.ivAvatar, adImageUrl);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.tvBalance.setVisibility(balanceVisibility);
