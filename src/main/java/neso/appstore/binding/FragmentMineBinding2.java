@@ -227,9 +227,6 @@ public class FragmentMineBinding2 extends FragmentMineBinding implements ClickLi
         if ((dirtyFlags & 0x15L) != 0) {
             TextViewBindingAdapter.setText(this.tvVersion, version);
         }
-        if ((dirtyFlags & 0x19L) != 0) {
-            ImageUrlBindingAdapter.setImageUrl(this.ivAvatar, adImageUrl);
-        }
         if ((dirtyFlags & 0x11L) != 0) {
             this.tvBalance.setVisibility(balanceVisibility);
         }
