@@ -162,19 +162,15 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
                     moveTo(distance);
                     pullListener.onPullDistance(distance);
                     boolean ready = distance >= headerContainer.getMeasuredHeight();
-                    if (ready != releaseReady) {
-                        releaseReady = ready;
-                        pullListener.onPullEnable(ready);
-                    }
+                    releaseReady = ready;
+                    pullListener.onPullEnable(ready);
                 } else if (mode == MODE_PUSH) {
                     int distance = (int) Math.max(0, -dy * DRAG_RATE);
                     moveTo(-distance);
                     pushListener.onPushDistance(distance);
                     boolean ready = distance >= footerContainer.getMeasuredHeight();
-                    if (ready != releaseReady) {
-                        releaseReady = ready;
-                        pushListener.onPushEnable(ready);
-                    }
+                    releaseReady = ready;
+                    pushListener.onPushEnable(ready);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
