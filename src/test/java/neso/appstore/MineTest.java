@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,9 +138,18 @@ public class MineTest {
     }
 
     @Test
-    public void serviceWithoutQqShowsTheServersQqNumber() throws Exception {
-        Jobs.tap(mineTab(), "联系客服");
-
+    public void serviceShowsTheServersQqNumberOrOpensTheChatInQq() throws Exception {
+        View tab = mineTab();
+        Jobs.tap(tab, "联系客服");
         Jobs.await(() -> "您未安装QQ，请安装后联系QQ:123456789".equals(ShadowToast.getTextOfLatestToast()));
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Jobs.tap(tab, "联系客服");
+        Jobs.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1", chat.getDataString());
     }
 }

@@ -78,7 +78,7 @@ public class MineViewModel extends BaseViewModel {
                         ResponseGetQqGroup responseGetQqGroup = response.getObject(ResponseGetQqGroup.class);
                         if (isQqInstalled(AppStore.getContext())) {
                             String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + responseGetQqGroup.qq + "&version=1";
-                            AppStore.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                            AppStore.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         } else {
                             ToastUtil.showShort(AppStore.getContext(), "您未安装QQ，请安装后联系QQ:" + responseGetQqGroup.qq);
                         }
