@@ -80,7 +80,7 @@ public class AnswerTest {
     }
 
     @Test
-    public void reviveWithCoinsKeepsTheQuestion() {
+    public void reviveWithCoinsKeepsTheQuestion() throws Exception {
         server.session("").coins = 80;
         Dialog wrong = answer("10个");
 
@@ -92,8 +92,9 @@ public class AnswerTest {
         Jobs.await(() -> server.session("").coins == 30 && AppSettings.points.get() == 30);
 
         assertNotNull(Jobs.findText(screen(), "一年有多少个月？"));
-        answer("12个");
-        assertEquals(40, server.session("").coins);
+        Thread.sleep(1000); // the screen takes no second tap within a second
+        Jobs.tap(screen(), "12个");
+        Jobs.await(() -> server.session("").coins == 40);
     }
 
     @Test

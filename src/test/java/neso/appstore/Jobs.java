@@ -24,8 +24,11 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Starts a fresh stand-in server and points the app at it. */
+    /** Starts a fresh stand-in server and points the app at it; the screens of earlier tests stop listening. */
     public static StandInServer startServer() throws Exception {
+        java.lang.reflect.Field subscriptions = neso.appstore.event.EventBus.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        ((java.util.List<?>) subscriptions.get(neso.appstore.event.EventBus.getInstance())).clear();
         StandInServer server = new StandInServer(0).start();
         AppSettings.serverUrl.set("http://127.0.0.1:" + server.port() + "/");
         return server;
@@ -82,9 +85,13 @@ public final class Jobs {
 
     /** Taps the shown view with the given text, as a user would. */
     public static void tap(View root, String text) {
-        TextView view = findText(root, text);
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
+        }
+        // the tap lands on the view, or on the enclosing one that takes clicks
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();

@@ -21,10 +21,6 @@ public class EventBus {
         return instance;
     }
 
-    public static EventBus getDefault() {
-        return instance;
-    }
-
     public synchronized <T> void register(Object owner, boolean mainThread, Class<T> type, Consumer<T> handler) {
         subscriptions.add(new Subscription<>(owner, mainThread, type, handler));
     }

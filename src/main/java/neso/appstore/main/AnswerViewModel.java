@@ -68,7 +68,7 @@ public class AnswerViewModel extends BaseViewModel {
         this.binding = binding;
         withdrawFlag = AppSettings.bizhi.get();
         requestUserDatiInfo().andThen(requestWithdrawList()).andThen(requestQuestionList()).subscribe();
-        EventBus.getDefault().register(this, true, RefreshEvent.class, (RefreshEvent event) -> {
+        EventBus.getInstance().register(this, true, RefreshEvent.class, (RefreshEvent event) -> {
             onAnswerEvent(event);
         });
     }

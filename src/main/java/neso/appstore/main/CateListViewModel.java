@@ -71,6 +71,6 @@ public class CateListViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 }

@@ -664,7 +664,7 @@ public class FreeFragment extends BaseFragment {
                                 ResponseTaskAward award = r.getObject(ResponseTaskAward.class);
                                 ToastUtil.showShort(AppStore.getContext(), "恭喜您，奖励金币" + award.award_point);
                                 AppSettings.points.set(award.user_point);
-                                EventBus.getDefault().post(
+                                EventBus.getInstance().post(
                                         new RefreshEvent(0)
                                 );
                             }
@@ -712,7 +712,7 @@ public class FreeFragment extends BaseFragment {
                         ResponseTaskAward award = r.getObject(ResponseTaskAward.class);
                         ToastUtil.showShort(AppStore.getContext(), "恭喜您，奖励金币" + award.award_point);
                         AppSettings.points.set(award.user_point);
-                        EventBus.getDefault().post(new RefreshEvent(0));
+                        EventBus.getInstance().post(new RefreshEvent(0));
                     }
                 }).ignoreElement();
     }

@@ -144,7 +144,7 @@ public class TaskFragment extends BaseFragment {
         pageViews = new View[2];
         viewPager = (ViewPager) v.findViewById(R.id.pager1);
         initViewPager();
-        EventBus.getDefault().register(this,
+        EventBus.getInstance().register(this,
                 true,
                 PageSwitchEvent.class,
                 e -> onPageSwitchEvent(e));

@@ -117,7 +117,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         setFooterView(pushLoadMoreBinding.getRoot());
 
         loadData(0);
-        EventBus.getDefault().register(this, true, RefreshEvent.class, this::onRefreshEvent);
+        EventBus.getInstance().register(this, true, RefreshEvent.class, this::onRefreshEvent);
     }
 
     /*
@@ -319,7 +319,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     }
 
     private void loadCsjRewardVideo() {
-        TTAdManager ttAdManager = CsjAdManager.get();
+        TTAdManager ttAdManager = CsjAdManager.getAdManager();
         if (ttAdManager == null) {
             return;
         }
@@ -333,7 +333,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         if ("1".equals(response.result)) {
             ResponseActionSign responseActionSign = response.getObject(ResponseActionSign.class);
             AppSettings.points.set(responseActionSign.pl_id.user_point);
-            EventBus.getDefault().post(new RefreshEvent(0));
+            EventBus.getInstance().post(new RefreshEvent(0));
             new AwardDialog(responseActionSign.awardPoint).show();
             requestClickLog().subscribe();
         }
@@ -698,7 +698,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
             disposable = null;
         }
         emptyViewModel.release();
-        EventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
 

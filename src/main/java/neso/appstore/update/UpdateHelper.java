@@ -58,7 +58,7 @@ public class UpdateHelper {
       .doOnNext(progress -> {
         ApkStatusEvent apkStatusEvent = new ApkStatusEvent(ApkStatusEvent.Status.DOWNLOADING);
         apkStatusEvent.setProgress(progress);
-        EventBus.getDefault().post(apkStatusEvent);
+        EventBus.getInstance().post(apkStatusEvent);
       })
       .flatMapCompletable(e -> Completable.complete());
   }

@@ -76,7 +76,7 @@ public class ActivityWaterViewModel extends BaseViewModel {
         new MessageDialog(p.awardPoint + "个金币已领取").show();
         AppSettings.points.set(p.pl_id.user_point);
         AppSettings.isBig.set(p.is_big);
-        EventBus.getDefault().post(new RefreshEvent(0));
+        EventBus.getInstance().post(new RefreshEvent(0));
       }
     }).ignoreElement();
   }

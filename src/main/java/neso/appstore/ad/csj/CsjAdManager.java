@@ -10,14 +10,10 @@ import neso.appstore.AppStore;
  */
 public class CsjAdManager {
 
-    public static TTAdManager get() {
+    public static TTAdManager getAdManager() {
         if (TTAdSdk.getAdManager() == null) {
             TTAdSdk.init(AppStore.getContext());
         }
         return TTAdSdk.getAdManager();
-    }
-
-    public static TTAdManager getAdManager() {
-        return get();
     }
 }

@@ -111,13 +111,13 @@ public class AdHintDialog {
         dialog.dismiss();
         switch (icon) {
             case "签到":
-                EventBus.getDefault().post(new NavigateEvent(0));
+                EventBus.getInstance().post(new NavigateEvent(0));
                 break;
             case "答题":
-                EventBus.getDefault().post(new NavigateEvent(1));
+                EventBus.getInstance().post(new NavigateEvent(1));
                 break;
             case "任务":
-                EventBus.getDefault().post(new NavigateEvent(2));
+                EventBus.getInstance().post(new NavigateEvent(2));
                 break;
             case "分享":
                 openShare();

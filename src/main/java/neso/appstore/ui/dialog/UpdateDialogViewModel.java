@@ -25,7 +25,7 @@ public class UpdateDialogViewModel extends BaseViewModel {
     public UpdateDialogViewModel(Dialog dialog){
         this.dialog = dialog;
 
-        EventBus.getDefault().register(this, true, ApkStatusEvent.class, event ->
+        EventBus.getInstance().register(this, true, ApkStatusEvent.class, event ->
                 onStatusEvent(event));
     }
 

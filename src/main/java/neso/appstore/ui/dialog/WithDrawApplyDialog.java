@@ -259,7 +259,7 @@ public class WithDrawApplyDialog {
      */
     private void loadCsjAd() {
         csjAdContainer = this.binding.container;
-        TTAdManager ttad = CsjAdManager.get();
+        TTAdManager ttad = CsjAdManager.getAdManager();
         if (ttad == null) {
             return;
         }

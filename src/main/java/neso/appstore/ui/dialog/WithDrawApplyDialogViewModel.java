@@ -50,7 +50,7 @@ public class WithDrawApplyDialogViewModel extends BaseViewModel {
             AppSettings.points.set(rsp.user_point);
 
         }
-        EventBus.getDefault().post(new RefreshEvent(0));
+        EventBus.getInstance().post(new RefreshEvent(0));
         dialog.dismiss();
     }
 
