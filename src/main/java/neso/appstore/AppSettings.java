@@ -56,11 +56,6 @@ public class AppSettings {
     public static final ObservableField<String> zfbNickname = new ObservableField<>("");
     public static final ObservableField<String> wxAppid = new ObservableField<>("wx_app_id");
     public static final ObservableField<String> userName = new ObservableField<>("");
-    public static final ObservableBoolean loggedIn = new ObservableBoolean(false);
-    public static final ObservableBoolean firstAccountBound = new ObservableBoolean(false);
-    public static final ObservableBoolean secondAccountBound = new ObservableBoolean(false);
-    public static final ObservableField<String> firstAccountName = new ObservableField<>("");
-    public static final ObservableField<String> secondAccountName = new ObservableField<>("");
     public static final ObservableBoolean mainPageShowing = new ObservableBoolean(false);
     public static final ObservableBoolean dialogFlag = new ObservableBoolean(false);
     public static final ObservableBoolean flag = new ObservableBoolean(false);
