@@ -50,7 +50,7 @@ public class FreeTabTest {
     }
 
     /** Main screen, free tab, the board loaded from the server: the tab's view. */
-    private static View openFreeTab() throws Exception {
+    static View openFreeTab() throws Exception {
         MainActivity main = StartTest.startToMain();
         main.findViewById(R.id.rb_free).performClick();
         Jobs.idle(50);
@@ -70,7 +70,7 @@ public class FreeTabTest {
     }
 
     /** The text shown right after the given label. */
-    private static String after(View root, String label) {
+    static String after(View root, String label) {
         List<String> texts = texts(root);
         return texts.get(texts.indexOf(label) + 1);
     }
