@@ -59,7 +59,7 @@ public class FreeTabTest {
             root = fragment instanceof FreeFragment ? fragment.getView() : root;
         }
         View tab = root;
-        Jobs.await(() -> texts(tab).contains("规则") && !rows(tab).isEmpty());
+        Jobs.await(() -> titles(tab).contains("签到"));
         return tab;
     }
 
@@ -122,7 +122,7 @@ public class FreeTabTest {
     }
 
     @Test
-    public void boardShowsTheServersTasks() throws Exception {
+    public void boardShowsTheServersTasksAndReloadsWhenShownAgain() throws Exception {
         server.session("").active = 30;
 
         View root = openFreeTab();
@@ -131,6 +131,11 @@ public class FreeTabTest {
         assertEquals("30", after(root, "我的活跃度"));
         assertNotNull(Jobs.findText(root, "还差20活跃度"));
         assertNotNull(Jobs.findText(root, "活跃度达到50即可领取每日红包"));
+
+        server.session("").active = 45;
+        root.getRootView().findViewById(R.id.rb_answer).performClick();
+        root.getRootView().findViewById(R.id.rb_free).performClick();
+        Jobs.await(() -> "45".equals(after(root, "我的活跃度")));
     }
 
     @Test
