@@ -33,7 +33,7 @@ import neso.appstore.main.MainActivity;
 import neso.appstore.water.WaterActivity;
 import server.StandInServer;
 
-/** The free tab: activity board, collecting a done task, red lucky money, a task's hint. */
+/** The free tab: activity board, collecting a done task, red lucky money, a task's hint, exchange, rules, banner. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTabTest {
     private StandInServer server;
@@ -160,7 +160,7 @@ public class FreeTabTest {
         Dialog paid = dialogShowing("恭喜您领取红包600个金币（0.06元）");
         assertEquals(600, server.session("").coins);
         Jobs.tap(paid.getWindow().getDecorView(), "确定");
-        Thread.sleep(2100);
+        Thread.sleep(2100); // the button takes one tap in two seconds (a real-time throttle)
         Jobs.tap(root, "领红包");
 
         dialogShowing("今天的红包已领取，明天再来吧");
