@@ -90,7 +90,7 @@ public final class Jobs {
             throw new AssertionError("no view shows \"" + text + "\"");
         }
         // the tap lands on the view, or on the enclosing one that takes clicks
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
