@@ -46,8 +46,13 @@ public class WithdrawTest {
     }
 
     @After
-    public void stopServerAndResetSettings() {
+    public void stopServer() {
         server.stop();
+        resetSettings();
+    }
+
+    /** The settings the withdraw and exchange screens write. */
+    static void resetSettings() {
         AppSettings.isGoMarket.set(false);
         AppSettings.selectType.set(0);
         AppSettings.isBindZfb.set(false);
