@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,8 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,14 +64,20 @@ public class WithdrawTest {
         AppSettings.wxNickname.set("");
         AppSettings.points.set(0);
         AppSettings.mainPageShowing.set(false);
+        AppSettings.fullScreenAdSwitch.set(0);
     }
 
-    /** Launcher to main screen, mine tab, its withdraw entry; waits for the server's amounts. */
-    static WithDrawActivity openWithdraw() throws Exception {
+    /** Launcher to main screen, mine tab, its withdraw entry. */
+    private static void tapWithdrawEntry() throws Exception {
         MainActivity main = StartTest.startToMain();
         main.findViewById(R.id.rb_mine).performClick();
         Jobs.idle(100);
         Jobs.tap(main.getWindow().getDecorView(), "提现");
+    }
+
+    /** The withdraw screen as the mine tab opens it, once the server's amounts show. */
+    static WithDrawActivity openWithdraw() throws Exception {
+        tapWithdrawEntry();
         WithDrawActivity withdraw = Jobs.startNext(WithDrawActivity.class);
         awaitText(withdraw.getWindow().getDecorView(), "20元");
         return withdraw;
@@ -267,5 +276,32 @@ public class WithdrawTest {
         assertTrue(String.valueOf(chat), chat.getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin=123456789&"));
         assertTrue((chat.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(texts(shownDialog()).toString(), texts(shownDialog()).toString().contains("请复制QQ号123456789并添加好友"));
+    }
+
+    @Test
+    public void fullScreenAdCoversTheScreenOnOpeningWhenSwitchedOn() throws Exception {
+        AppSettings.fullScreenAdSwitch.set(1);
+        tapWithdrawEntry();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // created only, so that the screen's content can be watched before the ad is shown
+        ActivityController<WithDrawActivity> controller =
+                Robolectric.buildActivity(WithDrawActivity.class, intent).create();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        List<View> covers = new ArrayList<>();
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                covers.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        controller.start().resume().visible();
+        Jobs.idle(100);
+        // the ad covered the screen once and is gone again after it closed
+        assertEquals(1, covers.size());
+        assertEquals(1, content.getChildCount());
     }
 }
