@@ -124,9 +124,15 @@ public class WithdrawTest {
         return String.valueOf(((TextView) withdraw.findViewById(R.id.tv_show_info2_nickname)).getText());
     }
 
+    /** Checks the radio button showing the text (Jobs.tap climbs past a view without click listeners). */
+    private static void check(WithDrawActivity withdraw, String text) {
+        Jobs.findText(decor(withdraw), text).performClick();
+        Jobs.idle(50);
+    }
+
     /** Chooses an amount and taps withdraw; returns the apply dialog. */
     private static View applyFor(WithDrawActivity withdraw, String amount) {
-        Jobs.tap(decor(withdraw), amount);
+        check(withdraw, amount);
         Jobs.tap(decor(withdraw), "立即提现");
         return shownDialog();
     }
@@ -150,12 +156,12 @@ public class WithdrawTest {
     public void payoutMethodSwitchesThePanelAndIsKept() throws Exception {
         WithDrawActivity withdraw = openWithdraw();
 
-        Jobs.tap(decor(withdraw), "微信");
+        check(withdraw, "微信");
         assertNotNull(Jobs.findText(decor(withdraw), "绑定微信后立即提现"));
         assertFalse(((RadioButton) withdraw.findViewById(R.id.rb_zhifubao)).isChecked());
         assertEquals(1, AppSettings.selectType.get());
 
-        Jobs.tap(decor(withdraw), "支付宝");
+        check(withdraw, "支付宝");
         assertNotNull(Jobs.findText(decor(withdraw), "绑定支付宝后立即提现"));
         assertEquals(0, AppSettings.selectType.get());
     }
@@ -214,7 +220,7 @@ public class WithdrawTest {
     public void withoutGoMarketTheGoMarketDialogComesFirst() throws Exception {
         server.session("").coins = 12345;
         WithDrawActivity withdraw = openWithdraw();
-        Jobs.tap(decor(withdraw), "1元");
+        check(withdraw, "1元");
 
         Jobs.tap(decor(withdraw), "立即提现");
 
@@ -248,11 +254,7 @@ public class WithdrawTest {
         WithDrawActivity withdraw = openWithdraw();
         bindAlipay(withdraw);
 
-        View row = Jobs.findText(decor(withdraw), "3/3");
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        Jobs.tap(decor(withdraw), "3/3");
         Jobs.idle(50);
         View dialog = shownDialog();
         assertTrue(texts(dialog).toString(), texts(dialog).contains("你将提现0.3元"));
