@@ -1,6 +1,7 @@
 package neso.appstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import neso.appstore.answer.AnswerActivity;
 import neso.appstore.main.MainActivity;
+import neso.appstore.withdraw.WithDrawActivity;
 import server.StandInServer;
 
 /** Answering questions on the home tab (money mode). */
@@ -27,13 +31,18 @@ public class AnswerTest {
     @Before
     public void start() throws Exception {
         server = Jobs.startServer();
-        main = StartTest.startToMain();
-        awaitText("一年有多少个月？");
     }
 
     @After
     public void stop() {
         server.stop();
+        AppSettings.bizhi.set(0);
+    }
+
+    /** From the launcher to the answer tab's first question. */
+    private void startAnswering() throws Exception {
+        main = StartTest.startToMain();
+        awaitText("一年有多少个月？");
     }
 
     private View screen() {
@@ -58,7 +67,8 @@ public class AnswerTest {
     }
 
     @Test
-    public void rightAnswerPaysCoinsAndNextQuestionFollowsTheCountdown() {
+    public void rightAnswerPaysCoinsAndNextQuestionFollowsTheCountdown() throws Exception {
+        startAnswering();
         Dialog right = answer("12个");
 
         assertEquals(10, server.session("").coins);
@@ -70,7 +80,8 @@ public class AnswerTest {
     }
 
     @Test
-    public void wrongAnswerShowsTheDialogAndNextGoesOn() {
+    public void wrongAnswerShowsTheDialogAndNextGoesOn() throws Exception {
+        startAnswering();
         Dialog wrong = answer("10个");
 
         assertNotNull(Jobs.findText(wrong.getWindow().getDecorView(), "回答错误"));
@@ -81,6 +92,7 @@ public class AnswerTest {
 
     @Test
     public void reviveWithCoinsKeepsTheQuestion() throws Exception {
+        startAnswering();
         server.session("").coins = 80;
         Dialog wrong = answer("10个");
 
@@ -98,7 +110,8 @@ public class AnswerTest {
     }
 
     @Test
-    public void reviveCancelledLeavesThingsAsTheyWere() {
+    public void reviveCancelledLeavesThingsAsTheyWere() throws Exception {
+        startAnswering();
         server.session("").coins = 80;
         Dialog wrong = answer("10个");
 
@@ -110,5 +123,62 @@ public class AnswerTest {
         assertEquals(80, server.session("").coins);
         assertTrue(wrong.isShowing());
         assertNull(Jobs.findText(screen(), "一周有几天？"));
+    }
+
+    @Test
+    public void answerThatReachesTheWithdrawCoinsLeadsToTheWithdrawScreen() throws Exception {
+        startAnswering();
+        server.session("").coins = 2995; // the right answer's 10 coins reach the server's 3000
+
+        Dialog right = answer("12个");
+        awaitAndTap(right, "领取，下一道题");
+
+        Jobs.startNext(WithDrawActivity.class);
+    }
+
+    /**
+     * Buying more questions: the entry ("当前可答题总数N") shows where bizhi is 1, i.e. on the category
+     * answer screen; the home tab's binding hides it in money mode.
+     */
+    private View startCategoryAnswering() throws Exception {
+        AppSettings.bizhi.set(1);
+        main = StartTest.startToMain();
+        awaitText("常识");
+        Jobs.tap(screen(), "常识");
+        View answering = Jobs.startNext(AnswerActivity.class).getWindow().getDecorView();
+        Jobs.await(() -> Jobs.findText(answering, "当前可答题总数10") != null);
+        return answering;
+    }
+
+    private static Dialog askToBuyMore(View answering) {
+        Jobs.tap(answering, "当前可答题总数10");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(Jobs.findText(confirm.getWindow().getDecorView(), "您确定消耗100个金币增加总答题数至15"));
+        Jobs.tap(confirm.getWindow().getDecorView(), "确定");
+        return confirm;
+    }
+
+    @Test
+    public void buyMoreRaisesTheAllowedTotal() throws Exception {
+        server.session("").coins = 500;
+        View answering = startCategoryAnswering();
+
+        Dialog confirm = askToBuyMore(answering);
+
+        Jobs.await(() -> Jobs.findText(answering, "当前可答题总数15题") != null);
+        assertEquals(400, server.session("").coins);
+        assertFalse(confirm.isShowing());
+    }
+
+    @Test
+    public void buyMoreWithTooFewCoinsShowsTheServersRefusal() throws Exception {
+        server.session("").coins = 50;
+        View answering = startCategoryAnswering();
+
+        askToBuyMore(answering);
+
+        Jobs.await(() -> "金币不足，需要100个金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, server.session("").coins);
+        Jobs.await(() -> Jobs.findText(answering, "当前可答题总数10题") != null);
     }
 }
