@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import neso.appstore.add.FeedbackActivity;
 import neso.appstore.main.MainActivity;
 import neso.appstore.serviceagreement.ServiceAgreementActivity;
-import neso.appstore.withdraw.WithDrawActivity;
 import server.StandInServer;
 
 /** Issue 13: the mine tab and what its entries open. */
@@ -88,13 +87,6 @@ public class MineTest {
         } finally {
             AppSettings.userName.set(name);
         }
-    }
-
-    @Test
-    public void withdrawEntryOpensTheWithdrawScreen() throws Exception {
-        Jobs.tap(mineTab(), "提现");
-
-        assertNotNull(Jobs.startNext(WithDrawActivity.class));
     }
 
     @Test

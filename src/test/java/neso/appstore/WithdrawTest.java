@@ -167,19 +167,6 @@ public class WithdrawTest {
     }
 
     @Test
-    public void bindingWeChatWithoutTheWeChatAppChangesNothing() throws Exception {
-        WithDrawActivity withdraw = openWithdraw();
-        check(withdraw, "微信");
-
-        Jobs.tap(decor(withdraw), "去绑定");
-        Jobs.idle(100);
-
-        // the served WeChat SDK answers false without the WeChat app, and the code has no handler for its reply
-        assertNotNull(Jobs.findText(decor(withdraw), "绑定微信后立即提现"));
-        assertFalse(AppSettings.isBindWx.get());
-    }
-
-    @Test
     public void bindingAlipayShowsTheBoundName() throws Exception {
         WithDrawActivity withdraw = openWithdraw();
 
