@@ -109,7 +109,9 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         if ("1".equals(response.result)) {
             ResponseGetQuestionList data = response.getObject(ResponseGetQuestionList.class);
             setQuestionList(data.question_list);
-            showNextQuestion();
+            if (questionList.size() > 0) { // 空列表不再重新拉取，免得无休止地请求
+                showNextQuestion();
+            }
         }
     }
 

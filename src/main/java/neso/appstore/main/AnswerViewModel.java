@@ -122,7 +122,9 @@ public class AnswerViewModel extends BaseViewModel {
         if("1".equals(response.result)) {
             ResponseGetQuestionList getQuestionList = response.getObject(ResponseGetQuestionList.class);
             setQuestionList(getQuestionList.question_list);
-            showNextQuestion();
+            if (questionList.size() > 0) { // 空列表不再重新拉取，免得无休止地请求
+                showNextQuestion();
+            }
         }
     }
     private void handleUserDatiInfo(Response response) {

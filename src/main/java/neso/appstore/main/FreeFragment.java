@@ -116,6 +116,18 @@ public class FreeFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewModel.release();
+        if (csjBannerAd != null) {
+            csjBannerAd.destroy();
+        }
+        if (gdtBannerView != null) {
+            gdtBannerView.destroy();
+        }
+    }
+
     private void onVideoClick(View view) {
         //每次点击重置重试标记
         firstAttempt = true;
@@ -364,13 +376,16 @@ public class FreeFragment extends BaseFragment {
                     public void onAdClose() {
                         Logger.i("Callback --> rewardVideoAd close");
                         showStatus("rewardVideoAd close");
-                        if (!videoSkipped) {
+                        // a skipped or unverified video earns nothing
+                        if (!videoSkipped && rewardPending) {
+                            rewardPending = false;
                             requestRewardVideoPoints()
                                     .andThen(buildClickLogRequest())
                                     .andThen(viewModel.loadActiveTaskList())
                                     .subscribe();
                         } else {
                             videoSkipped = false;
+                            rewardPending = false;
                         }
                     }
 
@@ -398,6 +413,7 @@ public class FreeFragment extends BaseFragment {
                         String logs = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                         Logger.e("Callback --> " + logs);
+                        rewardPending = rewardVerify;
                         showStatus(logs);
                     }
                 });

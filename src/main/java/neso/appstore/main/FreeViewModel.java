@@ -58,7 +58,7 @@ public class FreeViewModel extends BaseViewModel {
 
     public FreeViewModel(FreeFragmentBinding binding) {
         this.binding = binding;
-        loadActiveTaskList().subscribe();
+        addDisposable(loadActiveTaskList().subscribe());
         EventBus.getInstance().register(this, true, RefreshEvent.class,
                 refreshEvent -> onRefreshEvent(refreshEvent));
 
@@ -356,7 +356,7 @@ public class FreeViewModel extends BaseViewModel {
 
     public void onGetRedluckyClick() {
         Logger.d("clickGetRedluckyMoney");
-        requestRedluckyMoney().subscribe();
+        addDisposable(requestRedluckyMoney().subscribe());
     }
 
     public void setMaxUserMoney(String maxUserMoney) {
@@ -418,7 +418,7 @@ public class FreeViewModel extends BaseViewModel {
         }
 
         if (task.task_status == 2) {
-            collectActive(task.index).andThen(loadActiveTaskList()).subscribe();
+            addDisposable(collectActive(task.index).andThen(loadActiveTaskList()).subscribe());
         }
     }
 

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity {
 
         UpdateHelper.checkUpdateSelf();
         if (AppSettings.isBlack.get() == 1) {
-            delayedWarning().subscribe();
+            disposable = delayedWarning().subscribe();
         }
         AppSettings.taskFragmentType.set(0);
         EventBus.getInstance().register(this, true, NavigateEvent.class, navigateEvent -> onNavigateEvent(navigateEvent));

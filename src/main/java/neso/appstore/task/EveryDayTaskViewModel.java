@@ -712,7 +712,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
             loadingViewModel.showLoading();
         }
 
-        requestUserSign()
+        disposable = requestUserSign()
                 .andThen(requestTaskList())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> onSignLoaded(type));

@@ -241,9 +241,11 @@ public class ItemTaskViewModel extends BaseViewModel {
                         public void onAdClose() {
                             Logger.i("Callback --> rewardVideoAd close");
                             logMessage("rewardVideoAd close");
-                            if(videoSkip){
+                            if(videoSkip || !rewardedFlag){
                                 videoSkip = false; //重置视频跳过flag
+                                rewardedFlag = false;
                             }else{
+                                rewardedFlag = false; //复位标志，避免重复获取
                                 getAward().andThen(postClickLog()).subscribe();
                             }
                         }
@@ -265,6 +267,7 @@ public class ItemTaskViewModel extends BaseViewModel {
                             String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                             Logger.e("Callback --> " + logString);
+                            rewardedFlag = rewardVerify;
                             logMessage(logString);
                         }
 
@@ -381,9 +384,11 @@ public class ItemTaskViewModel extends BaseViewModel {
                         public void onAdClose() {
                             Logger.i("Callback --> rewardVideoAd close");
                             logMessage("rewardVideoAd close");
-                            if(videoSkip){
+                            if(videoSkip || !rewardedFlag){
                                 videoSkip = false; //重置视频跳过flag
+                                rewardedFlag = false;
                             }else {
+                                rewardedFlag = false; //复位标志，避免重复获取
                                 getAward().andThen(postClickLog()).subscribe();
                             }
                         }
@@ -406,6 +411,7 @@ public class ItemTaskViewModel extends BaseViewModel {
                             String logString = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                             Logger.e("Callback --> " + logString);
+                            rewardedFlag = rewardVerify;
                             logMessage(logString);
                         }
 

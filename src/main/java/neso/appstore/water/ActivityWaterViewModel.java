@@ -31,7 +31,7 @@ public class ActivityWaterViewModel extends BaseViewModel {
   public ActivityWaterViewModel(ActivityWaterBinding binding) {
     this.binding = binding;
     waterCount = AppSettings.bizhi.get();
-    loadUserWater().subscribe();
+    disposable = loadUserWater().subscribe();
   }
 
 

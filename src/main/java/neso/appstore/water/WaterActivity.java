@@ -67,6 +67,8 @@ public class WaterActivity extends BaseActivity {
 
     private boolean canRetry = true;
 
+    private boolean feedCanRetry = true;  //信息流第一次加载失败时改用另一家广告
+
     private boolean isExpress = false;
 
     private boolean mHasShowDownloadActive = false;
@@ -449,13 +451,20 @@ public class WaterActivity extends BaseActivity {
             @Override
             public void onError(int i, String s) {
                 logMessage(s);
-                loadGdtNativeExpressAd();
+                if (feedCanRetry && !isDestroyed()) {
+                    feedCanRetry = false;
+                    loadGdtNativeExpressAd();
+                }
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
                     logMessage("on FeedAdLoaded: ad is null!");
+                    return;
+                }
+                if (isDestroyed()) {
+                    ads.get(0).destroy();
                     return;
                 }
 
@@ -474,12 +483,19 @@ public class WaterActivity extends BaseActivity {
             public void onNoAD(AdError adError) {
                 Logger.d(String.format("onNoAD, error code: %d, error msg: %s", adError.getErrorCode(), adError.getErrorMsg()));
 
-                loadTtFeedAd();
+                if (feedCanRetry && !isDestroyed()) {
+                    feedCanRetry = false;
+                    loadTtFeedAd();
+                }
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 Logger.d("onADLoaded: " + adList.size());
+                if (isDestroyed()) {
+                    adList.get(0).destroy();
+                    return;
+                }
 
                 if (gdtNativeExpressView != null) {
                     gdtNativeExpressView.destroy();

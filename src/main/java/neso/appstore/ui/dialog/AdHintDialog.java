@@ -47,6 +47,8 @@ public class AdHintDialog {
     private NativeExpressADView expressAdView;// 广点通广告
     private NativeExpressAD nativeAd;// 广点通广告
     private ViewGroup feedContainer;
+    private boolean firstLoad = true;  //第一次加载失败时改用另一家广告
+    private boolean dismissed;
 
     public AdHintDialog(String content, String icon) {
         // Builds the dialog on whichever activity AppStore reports as current, so it must be
@@ -94,6 +96,7 @@ public class AdHintDialog {
      */
     private void onDialogDismissed(DialogInterface dialogInterface) {
         Logger.d("setOnDismissListener");
+        dismissed = true;
         if (expressAd != null) {
             expressAd.destroy();
         }
@@ -161,11 +164,14 @@ public class AdHintDialog {
         adNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                // The GDT no-ad path calls loadCsjAd again, so the two networks keep alternating
-                // until one returns an ad or CsjAdManager gives no manager.
+                // Only the first network's failure falls back to the other, and not once the
+                // dialog has closed.
                 logAdEvent(message);
                 // 穿山甲加载失败时改用广点通
-                loadGdtAd();
+                if (firstLoad && !dismissed) {
+                    firstLoad = false;
+                    loadGdtAd();
+                }
             }
 
             @Override
@@ -173,6 +179,11 @@ public class AdHintDialog {
                 // An empty result ends loading here, with no fallback to GDT.
                 if (ads == null || ads.isEmpty()) {
                     logAdEvent("on FeedAdLoaded: ad is null!");
+                    return;
+                }
+                // an ad that arrives after the dialog closed is released at once
+                if (dismissed) {
+                    ads.get(0).destroy();
                     return;
                 }
                 // Only the first ad is used. It is kept in the field so that dismissing the dialog
@@ -336,12 +347,19 @@ public class AdHintDialog {
         public void onNoAD(AdError e) {
             Logger.d(String.format("onNoAD, error code: %d, error msg: %s", e.getErrorCode(), e.getErrorMsg()));
             // 广点通无广告时改用穿山甲
-            loadCsjAd();
+            if (firstLoad && !dismissed) {
+                firstLoad = false;
+                loadCsjAd();
+            }
         }
 
         @Override
         public void onADLoaded(List<NativeExpressADView> adList) {
             Logger.d("onADLoaded: " + adList.size());
+            if (dismissed) {
+                adList.get(0).destroy();
+                return;
+            }
 
             // 释放前一个展示的NativeExpressADView的资源
             if (expressAdView != null) {
@@ -440,7 +458,7 @@ public class AdHintDialog {
     }
 
     /**
-     * When there is no manager this returns silently, which also ends the fallback chain from GDT.
+     * When there is no manager this returns silently, which also ends the fallback from GDT.
      */
     private void loadCsjAd() {
         adContainer = binding.adContainer;

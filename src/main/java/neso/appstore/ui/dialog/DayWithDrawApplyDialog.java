@@ -55,6 +55,8 @@ public class DayWithDrawApplyDialog {
     private ViewGroup adContainer;
     private NativeExpressAD nativeExpressAd;
     private NativeExpressADView nativeExpressAdView;
+    private boolean firstLoad = true;  //第一次加载失败时改用另一家广告
+    private boolean dismissed;
 
     public DayWithDrawApplyDialog(ResponseWithDraw.DayWithdrawConf conf, String payName, String payAccount, int drawType) {
         dialog = new Dialog(AppStore.getActivity(), R.style.dialog_transparent);
@@ -77,7 +79,7 @@ public class DayWithDrawApplyDialog {
 
         viewModel = new DayWithDrawApplyDialogViewModel(dialog, conf, payName, payAccount, drawType);
         // Ads load only when bizhi is 0. If kp is 1 the CSJ ad is tried first; any other value
-        // tries GDT first. Each network's error callback then loads the other network.
+        // tries GDT first. The first network's error callback then loads the other network once.
         if (AppSettings.bizhi.get() == 0) {
             if (AppSettings.kp.get() == 1) {
                 initCsjAds();
@@ -207,12 +209,20 @@ public class DayWithDrawApplyDialog {
             public void onNoAD(AdError error) {
                 Logger.d(String.format("onNoAD, error code: %d, error msg: %s",
                         error.getErrorCode(), error.getErrorMsg()));
-                initCsjAds();
+                if (firstLoad && !dismissed) {
+                    firstLoad = false;
+                    initCsjAds();
+                }
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adViews) {
                 Logger.d("onADLoaded: " + adViews.size());
+                // an ad that arrives after the dialog closed is released at once
+                if (dismissed) {
+                    adViews.get(0).destroy();
+                    return;
+                }
                 // 释放前一个NativeExpressADView的资源
                 if (nativeExpressAdView != null) {
                     nativeExpressAdView.destroy();
@@ -340,6 +350,7 @@ public class DayWithDrawApplyDialog {
      * checked.
      */
     private void onDialogDismiss(DialogInterface dialog) {
+        dismissed = true;
         disposables.dispose();
         if (expressAd != null)
             expressAd.destroy();
@@ -383,7 +394,10 @@ public class DayWithDrawApplyDialog {
             @Override
             public void onError(int code, String message) {
                 logStatus(message);
-                loadGdtAd();
+                if (firstLoad && !dismissed) {
+                    firstLoad = false;
+                    loadGdtAd();
+                }
             }
 
             @Override
@@ -391,6 +405,10 @@ public class DayWithDrawApplyDialog {
                 // A null or empty result stops here without trying GDT, unlike onError.
                 if (ads == null || ads.isEmpty()) {
                     logStatus("on FeedAdLoaded: ad is null!");
+                    return;
+                }
+                if (dismissed) {
+                    ads.get(0).destroy();
                     return;
                 }
                 // Stored in a field so that onDialogDismiss can destroy it.

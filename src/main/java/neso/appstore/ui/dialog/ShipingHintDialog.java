@@ -98,6 +98,8 @@ public class ShipingHintDialog {
 
     private TTAdNative adNative;
     private TTNativeExpressAd expressAd;
+    private boolean firstLoad = true;  //第一次加载失败时改用另一家广告
+    private boolean dismissed;
 
     private void loadCsjExpressAd(String csjId) {
         Point screenSize = new Point();
@@ -123,13 +125,20 @@ public class ShipingHintDialog {
             @Override
             public void onError(int code, String message) {
                 log(message);
-                loadGdtAd();
+                if (firstLoad && !dismissed) {
+                    firstLoad = false;
+                    loadGdtAd();
+                }
             }
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.isEmpty()) {
                     log("on FeedAdLoaded: ad is null!");
+                    return;
+                }
+                if (dismissed) {
+                    ads.get(0).destroy();
                     return;
                 }
                 expressAd = ads.get(0);
@@ -237,12 +246,19 @@ public class ShipingHintDialog {
                 Logger.d(String.format("onNoAD, error code: %d, error msg: %s",
                         adError.getErrorCode(),
                         adError.getErrorMsg()));
-                loadCsjAd();
+                if (firstLoad && !dismissed) {
+                    firstLoad = false;
+                    loadCsjAd();
+                }
             }
 
             @Override
             public void onADLoaded(List<NativeExpressADView> adList) {
                 Logger.d("onADLoaded: " + adList.size());
+                if (dismissed) {
+                    adList.get(0).destroy();
+                    return;
+                }
 
                 // 释放前一个展示的NativeExpressADView的资源
                 if (nativeExpressView != null) {
@@ -350,6 +366,7 @@ public class ShipingHintDialog {
 
     private void onDismiss(DialogInterface dialogInterface) {
         Logger.d("setOnDismissListener");
+        dismissed = true;
         if(expressAd!=null)
         expressAd.destroy();
         if(nativeExpressView!=null)

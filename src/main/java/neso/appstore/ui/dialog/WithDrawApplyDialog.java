@@ -58,6 +58,8 @@ public class WithDrawApplyDialog {
     private ViewGroup gdtAdContainer;
     private NativeExpressADView gdtExpressAdView;
     private NativeExpressAD gdtExpressAd;
+    private boolean firstLoad = true;  //第一次加载失败时改用另一家广告
+    private boolean dismissed;
 
     /**
      * Must run while AppStore has a current activity, because the dialog, the inflater and the
@@ -88,7 +90,7 @@ public class WithDrawApplyDialog {
         // 广告
         if (AppSettings.bizhi.get() == 0) {
             // Ads load only when bizhi is 0. A kp of 1 starts with CSJ and any other value starts
-            // with GDT. Each network switches to the other when its load fails.
+            // with GDT. The first network switches to the other once when its load fails.
             if (AppSettings.kp.get() == 1) {
                 loadCsjAd();
             } else {
@@ -272,6 +274,7 @@ public class WithDrawApplyDialog {
      * if no ad arrived.
      */
     private void onDialogDismiss(DialogInterface dialog) {
+        dismissed = true;
         disposables.dispose();
         TTNativeExpressAd ad = csjExpressAd;
         if (ad != null) {
@@ -323,8 +326,11 @@ public class WithDrawApplyDialog {
             @Override
             public void onError(int code, String msg) {
                 logMessage(msg);
-                // A load error switches to the GDT slot ad3Sort2.
-                loadGdtAd();
+                // A first load error switches to the GDT slot ad3Sort2.
+                if (firstLoad && !dismissed) {
+                    firstLoad = false;
+                    loadGdtAd();
+                }
             }
 
             @Override
@@ -332,6 +338,11 @@ public class WithDrawApplyDialog {
                 // An empty or null result stops here without trying GDT.
                 if (ads == null || ads.isEmpty()) {
                     logMessage("on FeedAdLoaded: ad is null!");
+                    return;
+                }
+                // an ad that arrives after the dialog closed is released at once
+                if (dismissed) {
+                    ads.get(0).destroy();
                     return;
                 }
                 // Kept in a field so onDialogDismiss can destroy it later.
@@ -356,6 +367,10 @@ public class WithDrawApplyDialog {
                         // Both list.size() here and list.get(0) below assume a non-null, non-empty
                         // list.
                         Logger.d("onADLoaded: " + list.size());
+                        if (dismissed) {
+                            list.get(0).destroy();
+                            return;
+                        }
                         // The previous view is destroyed before it is replaced, so at most one GDT
                         // view is held at a time.
                         if (gdtExpressAdView != null) {
@@ -414,8 +429,11 @@ public class WithDrawApplyDialog {
                         Logger.d(String.format("onNoAD, error code: %d, error msg: %s",
                                 adError.getErrorCode(),
                                 adError.getErrorMsg()));
-                        // When GDT has no ad, loading switches to the CSJ slot.
-                        loadCsjAd();
+                        // When GDT has no ad first, loading switches to the CSJ slot.
+                        if (firstLoad && !dismissed) {
+                            firstLoad = false;
+                            loadCsjAd();
+                        }
                     }
 
                     @Override

@@ -55,10 +55,12 @@ public class LotteryAdapter extends RecyclerView.Adapter {
 
     }
     /**
-     * Places n items on ring cells. Sizes outside 1 to 8 change no cell. The returned list is
+     * Places n items on ring cells; the others show the default text again. The returned list is
      * backed by labels, so it always has nine entries.
      */
     private List<String> buildLabels(List<String> items){
+        Arrays.fill(labels, "谢谢惠顾");
+        labels[4] = "";
         switch(items.size()){
             case 1:
                 labels[0] = items.get(0);
