@@ -67,6 +67,17 @@ public class AnswerTest {
     }
 
     @Test
+    public void emptyQuestionListIsAskedForOnce() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+        try (AutoCloseable empty = Jobs.emptyQuestionLists(requests)) {
+            main = StartTest.startToMain();
+            Jobs.runFor(1000);
+
+            assertEquals(1, requests.get());
+        }
+    }
+
+    @Test
     public void rightAnswerPaysCoinsAndNextQuestionFollowsTheCountdown() throws Exception {
         startAnswering();
         Dialog right = answer("12个");

@@ -70,6 +70,17 @@ public class CategoryTest {
     }
 
     @Test
+    public void emptyQuestionListIsAskedForOnce() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
+        try (AutoCloseable empty = Jobs.emptyQuestionLists(requests)) {
+            openCategory("地理");
+            Jobs.runFor(1000);
+
+            assertEquals(1, requests.get());
+        }
+    }
+
+    @Test
     public void rightAnswerInTheCategoryRaisesTheCoins() throws Exception {
         AnswerActivity answer = openCategory("历史");
         View screen = answer.getWindow().getDecorView();

@@ -191,6 +191,20 @@ public class FreeTabTest {
     }
 
     @Test
+    public void hintAsksTheOtherAdNetworkOnceWhenNeitherHasAnAd() throws Exception {
+        View root = openFreeTab();
+        WithdrawTest.setFeedAdSlots("", "");
+        try {
+            rows(root).get(4).performClick();
+
+            assertTrue("the hint keeps asking for ads", Jobs.settles(100));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            WithdrawTest.setFeedAdSlots("csj_feed", "ylh_feed");
+        }
+    }
+
+    @Test
     public void exchangingActivityPaysCoins() throws Exception {
         server.session("").active = 30;
         View root = openFreeTab();

@@ -67,6 +67,36 @@ public final class Jobs {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the main looper for the given real time, while the server's replies come in. */
+    public static void runFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Runs what is due on the main looper, at most the given number of tasks; true when nothing more is due. */
+    public static boolean settles(int tasks) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < tasks && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        return looper.isIdle();
+    }
+
+    /** Until closed, the server answers each question-list request with an empty list, counting the requests. */
+    @SuppressWarnings("unchecked")
+    public static AutoCloseable emptyQuestionLists(java.util.concurrent.atomic.AtomicInteger requests) throws Exception {
+        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String path = "dati/index/getQuestionList/";
+        StandInServer.Route original = ((java.util.Map<String, StandInServer.Route>) routes.get(null)).get(path);
+        StandInServer.route(path, call -> {
+            requests.incrementAndGet();
+            return StandInServer.ok("", java.util.Collections.singletonMap("question_list", java.util.Collections.emptyList()));
+        });
+        return () -> StandInServer.route(path, original);
+    }
+
     /** The shown view whose text is exactly the given one, or null. */
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText())) && root.isShown()) {
@@ -85,6 +115,12 @@ public final class Jobs {
 
     /** Taps the shown view with the given text, as a user would. */
     public static void tap(View root, String text) {
+        press(root, text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the shown view with the given text and leaves what follows on the main looper. */
+    public static void press(View root, String text) {
         View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\"");
@@ -94,7 +130,6 @@ public final class Jobs {
             view = (View) view.getParent();
         }
         view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The texts of the shown views under root, in layout order. */

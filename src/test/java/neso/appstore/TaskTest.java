@@ -239,6 +239,21 @@ public class TaskTest {
     }
 
     @Test
+    public void videoHintAsksTheOtherAdNetworkOnceWhenNeitherHasAnAd() throws Exception {
+        answeredThreeRight();
+        openTaskTab();
+        WithdrawTest.setFeedAdSlots("", "");
+        try {
+            button(page(AnswerTaskFragment.class), "累计答对3题").performClick();
+
+            assertTrue("the video hint keeps asking for ads", Jobs.settles(100));
+            assertNotNull(dialogWith("观看视频领取奖励"));
+        } finally {
+            WithdrawTest.setFeedAdSlots("csj_feed", "ylh_feed");
+        }
+    }
+
+    @Test
     public void notDoneTaskDoesNotPay() throws Exception {
         openTaskTab();
         View answers = page(AnswerTaskFragment.class);

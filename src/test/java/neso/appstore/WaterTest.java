@@ -3,15 +3,20 @@ package neso.appstore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,6 +84,21 @@ public class WaterTest {
         List<String> texts = new ArrayList<>();
         Jobs.collectTexts(root, texts);
         return texts;
+    }
+
+    @Test
+    public void pageAsksTheOtherAdNetworkOnceWhenNeitherHasAnAd() throws Exception {
+        freeTab = FreeTabTest.openFreeTab();
+        Jobs.tap(freeTab, "种树");
+        WithdrawTest.setFeedAdSlots("", "");
+        try {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Robolectric.buildActivity(WaterActivity.class, intent).create();
+
+            assertTrue("the water page keeps asking for ads", Jobs.settles(100));
+        } finally {
+            WithdrawTest.setFeedAdSlots("csj_feed", "ylh_feed");
+        }
     }
 
     @Test

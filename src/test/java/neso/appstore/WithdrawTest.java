@@ -265,6 +265,62 @@ public class WithdrawTest {
     }
 
     @Test
+    public void applyDialogsAskTheOtherAdNetworkOnceWhenNeitherHasAnAd() throws Exception {
+        server.session("").coins = 12345;
+        for (int i = 0; i < 3; i++) {
+            server.session("").logs.add("type 5, new 0");
+        }
+        AppSettings.isGoMarket.set(true);
+        WithDrawActivity withdraw = openWithdraw();
+        bindAlipay(withdraw);
+        check(withdraw, "1元");
+        setFeedAdSlots("", "");
+        try {
+            // taps without idling: with no ad on either network the dialogs must come to rest
+            Jobs.press(decor(withdraw), "立即提现");
+            assertTrue("fixed-amount dialog keeps asking for ads", Jobs.settles(100));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            Jobs.press(decor(withdraw), "3/3");
+            assertTrue("daily dialog keeps asking for ads", Jobs.settles(100));
+            assertTrue(texts(shownDialog()).toString(), texts(shownDialog()).contains("你将提现0.3元"));
+        } finally {
+            setFeedAdSlots("csj_feed", "ylh_feed");
+        }
+    }
+
+    @Test
+    public void adArrivingAfterTheDailyApplyDialogClosedIsNotShown() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            server.session("").logs.add("type 5, new 0");
+        }
+        AppSettings.isGoMarket.set(true);
+        WithDrawActivity withdraw = openWithdraw();
+        bindAlipay(withdraw);
+        setFeedAdSlots("", "ylh_feed");
+        try {
+            // CSJ has no ad, so the other network's ad comes only after the dialog is closed
+            Jobs.press(decor(withdraw), "3/3");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.dismiss();
+            Jobs.idle(100);
+
+            assertEquals(0, ((ViewGroup) dialog.findViewById(R.id.banner_container)).getChildCount());
+        } finally {
+            setFeedAdSlots("csj_feed", "ylh_feed");
+        }
+    }
+
+    /** Sets the feed slot ids of the two ad networks ("csj_feed" and "ylh_feed" by default, "" for none). */
+    static void setFeedAdSlots(String csj, String ylh) {
+        AppSettings.ad3Sort1.set(csj);
+        AppSettings.ad3Sort2.set(ylh);
+        AppSettings.csjAd3Sort1.set(csj);
+        AppSettings.ylhAd3Sort2.set(ylh);
+    }
+
+    @Test
     public void qqSupportOpensTheChatAndOffersTheNumber() throws Exception {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
