@@ -31,6 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import neso.appstore.main.FreeFragment;
 import neso.appstore.main.MainActivity;
 import neso.appstore.main.TaskFragment;
 import neso.appstore.task.AnswerTaskFragment;
@@ -194,6 +195,26 @@ public class TaskTest {
         main.findViewById(R.id.rb_task).performClick();
         Jobs.await(() -> "领取奖励".equals(String.valueOf(button(answers, "累计答对3题").getText())));
         assertEquals("3/3", texts(answers).get(texts(answers).indexOf("累计答对3题") + 2));
+    }
+
+    @Test
+    public void signHintAfterTheScreenWasRecreatedOpensTheTaskTab() throws Exception {
+        FreeTabTest.openFreeTab();
+        // a rotation: the main screen is destroyed and made anew
+        AppStore.getCurrentActivity().recreate();
+        Jobs.idle(100);
+        main = (MainActivity) AppStore.getCurrentActivity();
+        main.findViewById(R.id.rb_free).performClick();
+        Jobs.idle(50);
+        View free = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FreeFragment).findFirst().get().getView();
+        Jobs.await(() -> Jobs.findText(free, "签到") != null);
+
+        Jobs.tap(free, "签到");
+        Jobs.tap(dialogShowing("去完成").getWindow().getDecorView(), "去完成");
+        Jobs.idle(50);
+
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_task)).isChecked());
     }
 
     @Test

@@ -188,6 +188,7 @@ public class MainActivity extends BaseActivity {
             disposable.dispose();
             disposable = null;
         }
+        EventBus.getInstance().unregister(this);
         super.onDestroy();
     }
 

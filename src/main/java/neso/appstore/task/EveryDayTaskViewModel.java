@@ -506,10 +506,13 @@ public class EveryDayTaskViewModel extends BaseViewModel {
                     public void onAdClose() {
                         Logger.i("Callback --> rewardVideoAd close");
                         showMessage("rewardVideoAd close");
-                        if (!skippedVideo) {
+                        // a skipped or unverified video earns nothing
+                        if (!skippedVideo && rewardGranted) {
+                            rewardGranted = false;
                             requestActionSign().andThen(requestUserSign()).subscribe();
                         } else {
                             skippedVideo = false;
+                            rewardGranted = false;
                         }
                     }
 
@@ -529,6 +532,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         String logString = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName + " errorCode:" + errorCode + " errorMsg:" + errorMsg;
                         Logger.e("Callback --> " + logString);
+                        rewardGranted = rewardVerify;
                         showMessage(logString);
                     }
 
