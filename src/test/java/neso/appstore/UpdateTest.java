@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -68,9 +67,7 @@ public class UpdateTest {
     public void noNewerVersionShowsNoPrompt() throws Exception {
         StartTest.startToMain();
         // the check is one local call: give it a second
-        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
-        }
+        Jobs.runFor(1000);
 
         assertNull(dialogWith("发现新版本"));
     }
