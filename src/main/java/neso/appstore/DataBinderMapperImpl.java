@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import neso.appstore.binding.ActivityAnswerBinding;
-import neso.appstore.binding.ActivityWaterBinding2;
+import neso.appstore.binding.ActivityWaterBindingImpl;
 import neso.appstore.binding.ActivityWithdrawRecordBinding;
 import neso.appstore.binding.AddQuestionDialogBindingImpl;
 import neso.appstore.binding.AnswerErrorDialogBinding;
 import neso.appstore.binding.AnswerViewBinding;
 import neso.appstore.binding.BlackDialogBindingImpl;
 import neso.appstore.binding.CateItemBinding;
-import neso.appstore.binding.DayWithDrawApplyDialogBinding2;
+import neso.appstore.binding.DayWithDrawApplyDialogBindingImpl;
 import neso.appstore.binding.AnswerRightBinding;
 import neso.appstore.binding.DialogBinding;
 import neso.appstore.binding.DialogHintqqBinding;
@@ -31,13 +31,13 @@ import neso.appstore.binding.DialogUpdateBinding;
 import neso.appstore.binding.DialogZhifubaoBinding;
 import neso.appstore.binding.DialogRegisterBinding;
 import neso.appstore.binding.EmptyBinding;
-import neso.appstore.binding.EveryDayTaskBinding2;
+import neso.appstore.binding.EveryDayTaskBindingImpl;
 import neso.appstore.binding.ExchangeBindingImpl;
 import neso.appstore.binding.ExchangeConfirmDialogBindingImpl;
 import neso.appstore.binding.FeedbackBindingImpl;
 import neso.appstore.binding.FragmentAnswerTaskBinding;
 import neso.appstore.binding.FragmentCateListBinding;
-import neso.appstore.binding.FragmentMineBinding2;
+import neso.appstore.binding.FragmentMineBindingImpl;
 import neso.appstore.binding.FreeTaskBinding;
 import neso.appstore.binding.GoMarketDialogBindingImpl;
 import neso.appstore.binding.Hint2BindingImpl;
@@ -47,8 +47,8 @@ import neso.appstore.binding.ItemExchangeRecordBindingImpl;
 import neso.appstore.binding.ItemWithDrawRecordBindingImpl;
 import neso.appstore.binding.LoadingBindingImpl;
 import neso.appstore.binding.MainBindingImpl;
-import neso.appstore.binding.PullRefershBinding;
-import neso.appstore.binding.PushLoadMoreBinding2;
+import neso.appstore.binding.PullRefreshBindingImpl;
+import neso.appstore.binding.PushLoadMoreBindingImpl;
 import neso.appstore.binding.ReviveJinbiBinding;
 import neso.appstore.binding.RuleDialogBindingImpl;
 import neso.appstore.binding.ServiceAgreementBindingImpl;
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWATER: {
           if ("layout/activity_water_0".equals(tag)) {
-            return new ActivityWaterBinding2(component, view);
+            return new ActivityWaterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_water is invalid. Received: " + tag);
         }
@@ -359,7 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGDAYWITHDRAWAPPLY: {
           if ("layout/dialog_day_with_draw_apply_0".equals(tag)) {
-            return new DayWithDrawApplyDialogBinding2(component, view);
+            return new DayWithDrawApplyDialogBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_day_with_draw_apply is invalid. Received: " + tag);
         }
@@ -503,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEVERYDAYTASK: {
           if ("layout/fragment_everyday_task_0".equals(tag)) {
-            return new EveryDayTaskBinding2(component, view);
+            return new EveryDayTaskBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_everyday_task is invalid. Received: " + tag);
         }
@@ -515,7 +515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
-            return new FragmentMineBinding2(component, view);
+            return new FragmentMineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
@@ -533,15 +533,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PULLREFERSH: {
           if ("layout/pull_refersh_0".equals(tag)) {
-            return new PullRefershBinding(component, view);
+            return new PullRefreshBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for pull_refersh is invalid. Received: " + tag);
         }
         case  LAYOUT_PUSHLOADMORE: {
           if ("layout/push_load_more_0".equals(tag)) {
-            // The push_load_more tag maps to PushLoadMoreBinding2. As with the other numbered
-            // binding classes, only this case ties the class to the layout.
-            return new PushLoadMoreBinding2(component, view);
+            return new PushLoadMoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for push_load_more is invalid. Received: " + tag);
         }

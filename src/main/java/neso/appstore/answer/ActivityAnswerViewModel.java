@@ -27,7 +27,7 @@ import neso.appstore.net.response.ResponseGetAnswer;
 import neso.appstore.net.response.ResponseGetQuestionList;
 import neso.appstore.net.response.ResponseGetUserDatiInfo;
 import neso.appstore.net.response.ResponseIndexWithdrawList;
-import neso.appstore.ui.dialog.AnswerResultDialog;
+import neso.appstore.ui.dialog.AnswerErrorDialog;
 import neso.appstore.ui.dialog.ConfirmDialog;
 import neso.appstore.ui.dialog.ResultSuccessDialog;
 import neso.appstore.util.Md5Util;
@@ -198,7 +198,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
                 setPoints(""+String.valueOf(AppSettings.points.get()));
                 new ResultSuccessDialog(data).show();
             } else {
-                new AnswerResultDialog(data).show();
+                new AnswerErrorDialog(data).show();
                 AppSettings.continueNum.set(0);
                 setUserInfo("x0");
             }

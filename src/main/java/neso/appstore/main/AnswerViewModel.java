@@ -29,7 +29,7 @@ import neso.appstore.net.response.ResponseGetQuestionList;
 import neso.appstore.net.response.ResponseGetUserDatiInfo;
 import neso.appstore.net.response.ResponseIndexWithdrawList;
 import neso.appstore.net.response.ResponseRandzpList;
-import neso.appstore.ui.dialog.AnswerResultDialog;
+import neso.appstore.ui.dialog.AnswerErrorDialog;
 import neso.appstore.ui.dialog.ConfirmDialog;
 import neso.appstore.ui.dialog.LotteryWheelDialog;
 import neso.appstore.ui.dialog.ResultSuccessDialog;
@@ -85,7 +85,7 @@ public class AnswerViewModel extends BaseViewModel {
                 setPointText(AppSettings.points.get() + "");
                 new ResultSuccessDialog(getAnswer).show();
             } else {
-                new AnswerResultDialog(getAnswer).show();
+                new AnswerErrorDialog(getAnswer).show();
                 AppSettings.continueNum.set(0);
                 setContinueText("x0");
             }

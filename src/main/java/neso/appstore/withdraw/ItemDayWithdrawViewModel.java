@@ -11,8 +11,8 @@ import neso.appstore.binding.BaseWithDrawBinding;
 import neso.appstore.net.response.ResponseWithDraw;
 import neso.appstore.ui.dialog.DayWithDrawApplyDialog;
 import neso.appstore.ui.dialog.LackOfActiveDialog;
-import neso.appstore.ui.dialog.LoginRequiredDialog;
-import neso.appstore.ui.dialog.VideoRequiredDialog;
+import neso.appstore.ui.dialog.GoMarketDialog;
+import neso.appstore.ui.dialog.ShowZhifubaoDialog;
 
 public class ItemDayWithdrawViewModel extends BaseViewModel {
 
@@ -69,12 +69,12 @@ public class ItemDayWithdrawViewModel extends BaseViewModel {
         }
 
         if (!AppSettings.isGoMarket.get()) {
-            new LoginRequiredDialog().show();
+            new GoMarketDialog().show();
             return;
         }
 
         if (binding.rbZhifubao.isChecked() && !AppSettings.isBindZfb.get()) {
-            new VideoRequiredDialog().show();
+            new ShowZhifubaoDialog().show();
             return;
         }
 

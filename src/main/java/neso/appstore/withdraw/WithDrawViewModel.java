@@ -49,9 +49,9 @@ import neso.appstore.net.response.ResponseWithDraw;
 import neso.appstore.event.EventBus;
 import neso.appstore.event.RefreshEvent;
 import neso.appstore.ui.dialog.LackOfActiveDialog;
-import neso.appstore.ui.dialog.VideoRequiredDialog;
+import neso.appstore.ui.dialog.ShowZhifubaoDialog;
 import neso.appstore.ui.dialog.WithDrawApplyDialog;
-import neso.appstore.ui.dialog.LoginRequiredDialog;
+import neso.appstore.ui.dialog.GoMarketDialog;
 import neso.appstore.ui.dialog.QqHintDialog;
 import neso.appstore.util.Md5Util;
 import neso.appstore.util.ToastUtil;
@@ -427,12 +427,12 @@ public class WithDrawViewModel extends BaseViewModel {
     public void exchange() {
         Logger.d("exchange");
         if (!AppSettings.isGoMarket.get()) {
-            new LoginRequiredDialog().show();
+            new GoMarketDialog().show();
             return;
         }
         if (binding.rbZhifubao.isChecked()) {
             if (isBindZfb == 0) {
-                new VideoRequiredDialog().show();
+                new ShowZhifubaoDialog().show();
                 return;
             }
         }

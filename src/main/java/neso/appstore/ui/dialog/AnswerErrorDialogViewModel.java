@@ -86,7 +86,7 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
 
     public void showReviveConfirm(int coins){
         final String hint = "您将消耗" + coins + "个金币重答此题";
-        final ConfirmDialog2 dialog2 = new ConfirmDialog2(hint);
+        final ReviveJinbiDialog dialog2 = new ReviveJinbiDialog(hint);
         dialog2
                 .setOnCancel(()->{
                 })

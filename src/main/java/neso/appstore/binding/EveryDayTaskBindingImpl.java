@@ -31,7 +31,7 @@ import neso.appstore.ui.empty.EmptyViewModel;
 import neso.appstore.ui.loading.LoadingViewModel;
 import neso.appstore.ui.refresh.SuperSwipeRefreshLayout;
 
-public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickListener.ClickCallback {
+public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements ClickListener.ClickCallback {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts( 29 );
 	@Nullable
@@ -101,7 +101,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 		sViewsWithIds.put( R.id.ll_task, 28 );
 	}
 
-	public EveryDayTaskBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public EveryDayTaskBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this( bindingComponent, root, mapBindings( bindingComponent, root, 29, INCLUDES, sViewsWithIds ) );
 	}
 
@@ -110,7 +110,7 @@ public class EveryDayTaskBinding2 extends EveryDayTaskBinding implements ClickLi
 	 * the list, 25 and 26 the included loading and empty layouts, and 27 and 28 views that have
 	 * ids but no bound values.
 	 */
-	private EveryDayTaskBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private EveryDayTaskBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super( bindingComponent, root, 5, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[27],
 				(EmptyBinding) bindings[26], (LinearLayout) bindings[28], (RecyclerView) bindings[24] );
 		rootLayout.setTag( null );

@@ -17,7 +17,7 @@ import neso.appstore.net.response.ResponseGetAnswer;
  * The wrong-answer dialog: after its countdown the next button goes on to the next question, and
  * the revive button offers to answer the question again for coins.
  */
-public class AnswerResultDialog {
+public class AnswerErrorDialog {
     /** Coins a revive costs, as the confirmation tells the user. */
     private static final int REVIVE_COINS = 50;
 
@@ -25,7 +25,7 @@ public class AnswerResultDialog {
     private AnswerErrorBinding binding;
     private AnswerErrorDialogViewModel viewModel;
 
-    public AnswerResultDialog(ResponseGetAnswer answer) {
+    public AnswerErrorDialog(ResponseGetAnswer answer) {
         dialog = new Dialog(AppStore.getCurrentActivity(), R.style.dialog_transparent);
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppStore.getCurrentActivity()), R.layout.dialog_answer_error, null, false);
         dialog.setContentView(binding.getRoot());
@@ -43,7 +43,7 @@ public class AnswerResultDialog {
         AppSettings.isHome.set(false);
     }
 
-    public AnswerResultDialog show() {
+    public AnswerErrorDialog show() {
         dialog.show();
         return this;
     }

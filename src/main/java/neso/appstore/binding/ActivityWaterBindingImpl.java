@@ -17,7 +17,7 @@ import neso.appstore.water.ActivityWaterViewModel;
  * Binds the water activity layout. Every view is reached by id, and nothing is bound from the view
  * model.
  */
-public class ActivityWaterBinding2 extends ActivityWaterBinding {
+public class ActivityWaterBindingImpl extends ActivityWaterBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class ActivityWaterBinding2 extends ActivityWaterBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    public ActivityWaterBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityWaterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots, indexes 0 to 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private ActivityWaterBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWaterBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match ActivityWaterBinding's constructor. Slot 7 is the banner
         // container.
         super(bindingComponent, root, 1

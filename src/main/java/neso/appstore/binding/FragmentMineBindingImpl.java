@@ -20,7 +20,7 @@ import neso.appstore.main.MineViewModel;
  * Binds the mine tab to MineViewModel: user name, version and banner, the withdraw entry (money
  * mode only) and the menu rows, whose clicks go to the model.
  */
-public class FragmentMineBinding2 extends FragmentMineBinding implements ClickListener.ClickCallback {
+public class FragmentMineBindingImpl extends FragmentMineBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -62,11 +62,11 @@ public class FragmentMineBinding2 extends FragmentMineBinding implements ClickLi
     private final View.OnClickListener callback6;
     private long mDirtyFlags = -1L;
 
-    public FragmentMineBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentMineBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private FragmentMineBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMineBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[11]
                 , (TextView) bindings[1]

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import neso.appstore.ui.refresh.PullRefreshViewModel;
 
 /** Binds the pull-to-refresh header (pull_refersh): its text follows field 27. */
-public class PullRefershBinding extends PullRefreshBinding {
+public class PullRefreshBindingImpl extends PullRefreshBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,11 +25,11 @@ public class PullRefershBinding extends PullRefreshBinding {
     /** Bit 0x1 means view model replaced or all fields changed, 0x2 field 27, 0x4 full invalidation. */
     private long mDirtyFlags = -1L;
 
-    public PullRefershBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PullRefreshBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, null));
     }
 
-    private PullRefershBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PullRefreshBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);

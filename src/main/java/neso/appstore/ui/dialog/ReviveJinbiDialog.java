@@ -15,12 +15,12 @@ import neso.appstore.AppStore;
 import neso.appstore.binding.BaseReviveJinbiBinding;
 
 /** Asks to confirm spending coins on a revive; each button closes it and runs its action. */
-public class ConfirmDialog2 {
+public class ReviveJinbiDialog {
     public Dialog dialog;
     private BaseReviveJinbiBinding binding;
     private ReviveJinbiViewModel viewModel;
 
-    public ConfirmDialog2(String hint) {
+    public ReviveJinbiDialog(String hint) {
         dialog = new Dialog(AppStore.getCurrentActivity(), R.style.dialog_transparent);
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppStore.getCurrentActivity()), R.layout.dialog_revive_jinbi, null, false);
         dialog.setContentView(binding.getRoot());
@@ -35,17 +35,17 @@ public class ConfirmDialog2 {
         AppSettings.isHome.set(false);
     }
 
-    public ConfirmDialog2 setOnCancel(Action onCancel) {
+    public ReviveJinbiDialog setOnCancel(Action onCancel) {
         viewModel.setOnCancel(onCancel);
         return this;
     }
 
-    public ConfirmDialog2 setOnConfirm(Action onConfirm) {
+    public ReviveJinbiDialog setOnConfirm(Action onConfirm) {
         viewModel.setOnConfirm(onConfirm);
         return this;
     }
 
-    public ConfirmDialog2 show() {
+    public ReviveJinbiDialog show() {
         dialog.show();
         return this;
     }

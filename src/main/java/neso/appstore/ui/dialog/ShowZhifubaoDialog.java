@@ -13,12 +13,12 @@ import neso.appstore.binding.ShowZhifubaoBinding;
  * Shown when Alipay is the chosen payout channel but no Alipay account is bound yet: the Alipay
  * prompt (dialog_zhifubao).
  */
-public class VideoRequiredDialog {
+public class ShowZhifubaoDialog {
     public Dialog dialog;
     private ShowZhifubaoBinding binding;
     private ShowZhifubaoViewModel viewModel;
 
-    public VideoRequiredDialog() {
+    public ShowZhifubaoDialog() {
         dialog = new Dialog(AppStore.getCurrentActivity(), R.style.dialog);
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppStore.getCurrentActivity()), R.layout.dialog_zhifubao, null, false);
         dialog.setContentView(binding.getRoot());
@@ -26,7 +26,7 @@ public class VideoRequiredDialog {
         binding.setViewModel(viewModel);
     }
 
-    public VideoRequiredDialog show() {
+    public ShowZhifubaoDialog show() {
         dialog.show();
         return this;
     }

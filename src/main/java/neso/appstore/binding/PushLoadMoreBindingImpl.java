@@ -14,7 +14,7 @@ import neso.appstore.ui.refresh.PushLoadMoreViewModel;
 /**
  * Binds the push_load_more footer: the text view (tag binding_1) shows the view model's text.
  */
-public class PushLoadMoreBinding2 extends PushLoadMoreBinding {
+public class PushLoadMoreBindingImpl extends PushLoadMoreBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,10 +26,10 @@ public class PushLoadMoreBinding2 extends PushLoadMoreBinding {
     @NonNull
     private final TextView mboundView1;
 
-    public PushLoadMoreBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PushLoadMoreBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private PushLoadMoreBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PushLoadMoreBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -19,7 +19,7 @@ import neso.appstore.ui.dialog.DayWithDrawApplyDialogViewModel;
  * Binds the withdraw-apply dialog to a DayWithDrawApplyDialogViewModel. The title and amount
  * refresh on property changes, and a single close click handler is attached once.
  */
-public class DayWithDrawApplyDialogBinding2 extends DayWithDrawApplyDialogBinding implements ClickListener.ClickCallback {
+public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
@@ -50,12 +50,12 @@ public class DayWithDrawApplyDialogBinding2 extends DayWithDrawApplyDialogBindin
      */
     private long mDirtyFlags = -1L;
 
-    public DayWithDrawApplyDialogBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DayWithDrawApplyDialogBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is one more than the highest mapped index, 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private DayWithDrawApplyDialogBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DayWithDrawApplyDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Only the model is observed, in slot 0, hence the 1.
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[5]

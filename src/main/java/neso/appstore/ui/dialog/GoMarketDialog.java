@@ -14,12 +14,12 @@ import neso.appstore.binding.GoMarketDialogBinding;
  * the go-market dialog (dialog_go_market). Going to the market opens the withdrawal; cancel keeps
  * it closed.
  */
-public class LoginRequiredDialog {
+public class GoMarketDialog {
     public Dialog dialog;
     private GoMarketDialogBinding binding;
     private GoMarketViewModel viewModel;
 
-    public LoginRequiredDialog() {
+    public GoMarketDialog() {
         dialog = new Dialog(AppStore.getCurrentActivity(), R.style.dialog);
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppStore.getCurrentActivity()), R.layout.dialog_go_market, null, false);
         dialog.setContentView(binding.getRoot());
@@ -27,7 +27,7 @@ public class LoginRequiredDialog {
         binding.setViewModel(viewModel);
     }
 
-    public LoginRequiredDialog show() {
+    public GoMarketDialog show() {
         dialog.show();
         return this;
     }
