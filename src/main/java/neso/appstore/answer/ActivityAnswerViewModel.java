@@ -36,7 +36,7 @@ import neso.appstore.withdraw.WithDrawActivity;
 public class ActivityAnswerViewModel extends BaseViewModel {
     private Disposable disposable;
     private String categoryId;
-    private String userInfo, rightNum, level, question, option1, option2, option3, option4, key1, displayedCount,key2,key3,correctOption,tip;
+    private String continueNum, rightNum, questionNum, question, option1, option2, option3, option4, key1, points,key2,key3,key4,tip;
     private boolean optionThreeShown,optionFourShown;
     private ResponseGetQuestionList.Question currentQuestion;
     private ArrayList<ResponseGetQuestionList.Question> questionList = new ArrayList<>();
@@ -46,11 +46,11 @@ public class ActivityAnswerViewModel extends BaseViewModel {
     private long lastClickTime = 0;
     public ArrayList<SpannableStringBuilder> withdrawTexts = new ArrayList<>();
     private ActivityAnswerBindingBase binding;
-    private int currentLevel;
+    private int bizhi;
     public ActivityAnswerViewModel(String cate_id,ActivityAnswerBindingBase answerBinding) {
         categoryId = cate_id;
         binding=answerBinding;
-        currentLevel = AppSettings.bizhi.get();
+        bizhi = AppSettings.bizhi.get();
         requestUserInfo()
                 .andThen(requestWithdrawList())
                 .andThen(requestQuestionList())
@@ -96,8 +96,8 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         }
     }
     private void onAnswerEvent(RefreshEvent event) {
-        setUserInfo("x"+String.valueOf(AppSettings.continueNum.get()));
-        setLevel("第"+String.valueOf(AppSettings.totalNum.get()) +"题");
+        setContinueNum("x"+String.valueOf(AppSettings.continueNum.get()));
+        setQuestionNum("第"+String.valueOf(AppSettings.totalNum.get()) +"题");
         setRightNum(""+String.valueOf(AppSettings.rightNum.get()));
         setTip("当前可答题总数"+String.valueOf(AppSettings.allowNum.get())+"题");
         setPoints(""+String.valueOf(AppSettings.points.get()));
@@ -131,7 +131,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
             }
             if (questionList.get(0).select_list.size() == 4) {
                 setOption4(questionList.get(0).select_list.get(3).value);
-                correctOption=questionList.get(0).select_list.get(3).key;
+                key4=questionList.get(0).select_list.get(3).key;
             }
             updateOptionThreeShown();
             updateOptionFourShown();
@@ -163,7 +163,7 @@ public class ActivityAnswerViewModel extends BaseViewModel {
                  option=key3;
                 break;
             case 4:
-                option=correctOption;
+                option=key4;
                 break;
         }
         submitAnswer(option)
@@ -194,15 +194,15 @@ public class ActivityAnswerViewModel extends BaseViewModel {
             if (data.res_code == 1) {
                 AppSettings.points.set(data.user_point);
                 AppSettings.continueNum.set(data.continue_num);
-                setUserInfo("x"+String.valueOf(AppSettings.continueNum.get()));
+                setContinueNum("x"+String.valueOf(AppSettings.continueNum.get()));
                 setPoints(""+String.valueOf(AppSettings.points.get()));
                 new ResultSuccessDialog(data).show();
             } else {
                 new AnswerErrorDialog(data).show();
                 AppSettings.continueNum.set(0);
-                setUserInfo("x0");
+                setContinueNum("x0");
             }
-            setLevel("第"+String.valueOf(AppSettings.totalNum.get()) +"题");
+            setQuestionNum("第"+String.valueOf(AppSettings.totalNum.get()) +"题");
             setRightNum(""+String.valueOf(AppSettings.rightNum.get()));
         } else if ("该题目已答过".equals(response.message)) {
             showNextQuestion();
@@ -257,14 +257,14 @@ public class ActivityAnswerViewModel extends BaseViewModel {
             AppSettings.allowNum.set(data.allow_num);
             AppSettings.nextAllowNum.set(data.next_allow_num);
             AppSettings.nextNeedPoint.set(data.next_need_point);
-            setUserInfo("x"+data.continue_num);
-            setLevel("第"+(data.total_num+1) +"题");
+            setContinueNum("x"+data.continue_num);
+            setQuestionNum("第"+(data.total_num+1) +"题");
             setRightNum(""+data.right_num);
             setTip("当前可答题总数"+data.allow_num);
         }
     }
-    public int getCurrentLevel(){
-        return currentLevel;
+    public int getBizhi(){
+        return bizhi;
     }
     @Override
     public void refresh(boolean finalRefresh) {
@@ -282,17 +282,17 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         return optionThreeShown;
     }
 
-    public String getDisplayedCount() { return displayedCount; }
+    public String getPoints() { return points; }
     public void setTip(String value) {
         tip = value;
         notifyPropertyChanged(4);
     }
-    public void setUserInfo(String value) {
-        userInfo = value;
+    public void setContinueNum(String value) {
+        continueNum = value;
         notifyPropertyChanged(12);
     }
     public void setPoints(String value) {
-        displayedCount = value;
+        points = value;
         notifyPropertyChanged(49);
     }
 
@@ -304,8 +304,8 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         questionList = value;
         notifyPropertyChanged(63);
     }
-    public void setLevel(String value) {
-        level = value;
+    public void setQuestionNum(String value) {
+        questionNum = value;
         notifyPropertyChanged(64);
     }
     public void setQuestion(String value) {
@@ -360,11 +360,11 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         notifyPropertyChanged(78);
     }
 
-    public String getUserInfo() {
-        return userInfo;
+    public String getContinueNum() {
+        return continueNum;
     }
 
-    public String getLevel() {return level;}
+    public String getQuestionNum() {return questionNum;}
 
     public String getQuestion() {return question;}
 

@@ -30,10 +30,10 @@ public class AnswerActivity extends BaseActivity {
         viewModel=new ActivityAnswerViewModel(cate_id, binding);
         AppSettings.isHome.set(false);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "YouSheBiaoTiHei.ttf");
-        binding.tvTip.setTypeface(typeface);
+        binding.tvContinueNum.setTypeface(typeface);
         binding.tvPoints.setTypeface(typeface);
-        binding.tvCount.setTypeface(typeface);
-        binding.tvQuestion.setTypeface(typeface);
+        binding.tvQuestionNum.setTypeface(typeface);
+        binding.tvRightNum.setTypeface(typeface);
         binding.tvSubmit.setTypeface(typeface);
         binding.setModel(viewModel);
     }

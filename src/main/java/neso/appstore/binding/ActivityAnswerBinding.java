@@ -54,7 +54,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
     @Nullable
     private final android.view.View.OnClickListener option2Listener;
     @Nullable
-    private final android.view.View.OnClickListener backListener;
+    private final android.view.View.OnClickListener goWithdrawListener;
     @Nullable
     private final android.view.View.OnClickListener option3Listener;
     @Nullable
@@ -111,24 +111,24 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
         this.llBottom = (LinearLayout) bindings[8];
         this.llBottom.setTag(null);
         this.tvSubmit.setTag(null);
-        this.tvTip.setTag(null);
+        this.tvContinueNum.setTag(null);
         this.tvPoints.setTag(null);
-        this.tvProgress.setTag(null);
-        this.tvCount.setTag(null);
         this.tvQuestion.setTag(null);
+        this.tvQuestionNum.setTag(null);
+        this.tvRightNum.setTag(null);
         this.tvOption1.setTag(null);
         this.tvOption2.setTag(null);
         this.tvOption3.setTag(null);
         this.tvOption4.setTag(null);
-        this.tvStart.setTag(null);
+        this.tvGoWithdraw.setTag(null);
         this.withdrawNoticeView.setTag(null);
         setRootTag(root);
         // listeners
         option1Listener = new ClickListener(this, 4);
-        // Each id passed to ClickListener is the sourceId that onClick switches on. 1 is tvStart,
+        // Each id passed to ClickListener is the sourceId that onClick switches on. 1 is tvGoWithdraw,
         // 2 tvSubmit, 3 llNext, and 4–7 are options 1–4.
         option2Listener = new ClickListener(this, 5);
-        backListener = new ClickListener(this, 1);
+        goWithdrawListener = new ClickListener(this, 1);
         option3Listener = new ClickListener(this, 6);
         submitListener = new ClickListener(this, 2);
         nextListener = new ClickListener(this, 3);
@@ -351,36 +351,36 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             this.mDirtyFlags = 0;
         }
         int typeZeroVisibility = 0;
-        java.lang.String modelProgressText = null;
+        java.lang.String modelQuestion = null;
         int option3Visibility = 0;
         int option4Visibility = 0;
-        java.lang.String modelTip = null;
+        java.lang.String modelContinueNum = null;
         int typeOneVisibility = 0;
         java.lang.String modelPoints = null;
         neso.appstore.answer.ActivityAnswerViewModel Model = model;
         java.lang.String modelOption4 = null;
-        java.lang.String modelQuestion = null;
+        java.lang.String modelRightNum = null;
         java.lang.String modelOption3 = null;
         java.lang.String modelOption1 = null;
         java.lang.String modelOption2 = null;
-        java.lang.String modelCount = null;
-        java.lang.String modelSubmitText = null;
+        java.lang.String modelQuestionNum = null;
+        java.lang.String modelTip = null;
 
         // 0x7fff covers bits 0x1 through 0x4000. If none is set, no getter is called.
         if ((dirtyFlags & 0x7fffL) != 0) {
 
 
             // Each mask is 0x4000, 0x1 and the property's own bit. For example, 0x4081 = 0x4000 |
-            // 0x80 | 0x1, so the tip is fetched on a full rebind, on a model change, or when field
+            // 0x80 | 0x1, so the streak is fetched on a full rebind, on a model change, or when field
             // 12 changes.
             if (((dirtyFlags & 0x4081L) != 0)) {
                 if (Model != null) {
-                    modelTip = Model.getUserInfo();
+                    modelContinueNum = Model.getContinueNum();
                 }
             }
             if (((dirtyFlags & 0x4021L) != 0)) {
                 if (Model != null) {
-                    modelProgressText = Model.getQuestion();
+                    modelQuestion = Model.getQuestion();
                 }
             }
             if (((dirtyFlags & 0x4801L) != 0)) {
@@ -396,12 +396,12 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             }
             if (((dirtyFlags & 0x4003L) != 0)) {
                 if (Model != null) {
-                    modelPoints = Model.getDisplayedCount();
+                    modelPoints = Model.getPoints();
                 }
             }
             if (((dirtyFlags & 0x4041L) != 0)) {
                 if (Model != null) {
-                    modelQuestion = Model.getRightNum();
+                    modelRightNum = Model.getRightNum();
                 }
             }
             if (((dirtyFlags & 0x5001L) != 0)) {
@@ -428,7 +428,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
                 // With no model the type is treated as 0, so the type-zero controls are shown.
                 int modelType = 0;
                 if (Model != null) {
-                    modelType = Model.getCurrentLevel();
+                    modelType = Model.getBizhi();
                 }
                 // type 1 shows the submit view, type 0 shows the other controls
                 boolean modelTypeOne = (modelType == 1);
@@ -455,12 +455,12 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             }
             if (((dirtyFlags & 0x4011L) != 0)) {
                 if (Model != null) {
-                    modelCount = Model.getLevel();
+                    modelQuestionNum = Model.getQuestionNum();
                 }
             }
             if (((dirtyFlags & 0x4009L) != 0)) {
                 if (Model != null) {
-                    modelSubmitText = Model.getTip();
+                    modelTip = Model.getTip();
                 }
             }
         }
@@ -475,7 +475,7 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             this.tvOption2.setOnClickListener(option2Listener);
             this.tvOption3.setOnClickListener(option3Listener);
             this.tvOption4.setOnClickListener(option4Listener);
-            this.tvStart.setOnClickListener(backListener);
+            this.tvGoWithdraw.setOnClickListener(goWithdrawListener);
         }
         if ((dirtyFlags & 0x4005L) != 0) {
 
@@ -483,17 +483,17 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
             this.llNext.setVisibility(typeZeroVisibility);
             this.llBottom.setVisibility(typeZeroVisibility);
             this.tvSubmit.setVisibility(typeOneVisibility);
-            this.tvStart.setVisibility(typeZeroVisibility);
+            this.tvGoWithdraw.setVisibility(typeZeroVisibility);
             this.withdrawNoticeView.setVisibility(typeZeroVisibility);
         }
         if ((dirtyFlags & 0x4009L) != 0) {
 
             // When the model is null, the text is set from null.
-            TextViewBindingAdapter.setText(this.tvSubmit, modelSubmitText);
+            TextViewBindingAdapter.setText(this.tvSubmit, modelTip);
         }
         if ((dirtyFlags & 0x4081L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvTip, modelTip);
+            TextViewBindingAdapter.setText(this.tvContinueNum, modelContinueNum);
         }
         if ((dirtyFlags & 0x4003L) != 0) {
 
@@ -501,15 +501,15 @@ public class ActivityAnswerBinding extends ActivityAnswerBindingBase implements 
         }
         if ((dirtyFlags & 0x4021L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvProgress, modelProgressText);
+            TextViewBindingAdapter.setText(this.tvQuestion, modelQuestion);
         }
         if ((dirtyFlags & 0x4011L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvCount, modelCount);
+            TextViewBindingAdapter.setText(this.tvQuestionNum, modelQuestionNum);
         }
         if ((dirtyFlags & 0x4041L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvQuestion, modelQuestion);
+            TextViewBindingAdapter.setText(this.tvRightNum, modelRightNum);
         }
         if ((dirtyFlags & 0x4101L) != 0) {
 

@@ -43,25 +43,25 @@ public abstract class ActivityAnswerBindingBase extends ViewDataBinding {
     public final TextView tv4;
 
     @NonNull
-    public final TextView tvStart;
+    public final TextView tvGoWithdraw;
 
     @NonNull
-    public final TextView tvQuestion;
+    public final TextView tvRightNum;
 
     @NonNull
     public final TextView titleText;
 
     @NonNull
-    public final TextView tvTip;
+    public final TextView tvContinueNum;
 
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvQuestionNum;
 
     @NonNull
     public final TextView tvSubmit;
 
     @NonNull
-    public final TextView tvProgress;
+    public final TextView tvQuestion;
 
     @NonNull
     public final TextView tvOption1;
@@ -86,8 +86,8 @@ public abstract class ActivityAnswerBindingBase extends ViewDataBinding {
     protected ActivityAnswerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , TextView backButton, LinearLayout llAnswer, LinearLayout llNext, LinearLayout llPoint
         , LinearLayout llSelect, TextView tv1, TextView tv2, TextView tv3, TextView tv4
-        , TextView tvStart, TextView tvQuestion, TextView titleText, TextView tvTip, TextView tvCount
-        , TextView tvSubmit, TextView tvProgress, TextView tvOption1, TextView tvOption2
+        , TextView tvGoWithdraw, TextView tvRightNum, TextView titleText, TextView tvContinueNum, TextView tvQuestionNum
+        , TextView tvSubmit, TextView tvQuestion, TextView tvOption1, TextView tvOption2
         , TextView tvOption3, TextView tvOption4, TextView tvPoints, VerticalTextview withdrawNoticeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
@@ -99,13 +99,13 @@ public abstract class ActivityAnswerBindingBase extends ViewDataBinding {
         this.tv2 = tv2;
         this.tv3 = tv3;
         this.tv4 = tv4;
-        this.tvStart = tvStart;
-        this.tvQuestion = tvQuestion;
+        this.tvGoWithdraw = tvGoWithdraw;
+        this.tvRightNum = tvRightNum;
         this.titleText = titleText;
-        this.tvTip = tvTip;
-        this.tvCount = tvCount;
+        this.tvContinueNum = tvContinueNum;
+        this.tvQuestionNum = tvQuestionNum;
         this.tvSubmit = tvSubmit;
-        this.tvProgress = tvProgress;
+        this.tvQuestion = tvQuestion;
         this.tvOption1 = tvOption1;
         this.tvOption2 = tvOption2;
         this.tvOption3 = tvOption3;

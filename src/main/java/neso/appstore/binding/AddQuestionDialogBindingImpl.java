@@ -33,9 +33,9 @@ public class AddQuestionDialogBindingImpl extends AddQuestionDialogBindingBase i
     @NonNull
     private final TextView tvCancel;
     @Nullable
-    private final View.OnClickListener mCallbackOne;
+    private final View.OnClickListener mCallback1;
     @Nullable
-    private final View.OnClickListener mCallbackTwo;
+    private final View.OnClickListener mCallback2;
     // pending change bits; 0x4 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -67,8 +67,8 @@ public class AddQuestionDialogBindingImpl extends AddQuestionDialogBindingBase i
 
         setRootTag(root);
         // listeners
-        mCallbackOne = new ClickListener(this, 1);
-        mCallbackTwo = new ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -161,8 +161,8 @@ public class AddQuestionDialogBindingImpl extends AddQuestionDialogBindingBase i
         }
         // Only the full-rebind bit installs listeners. A new model reuses them.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.tvSubmit.setOnClickListener(mCallbackOne);
-            this.tvCancel.setOnClickListener(mCallbackTwo);
+            this.tvSubmit.setOnClickListener(mCallback1);
+            this.tvCancel.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvQuestion, viewModelQuestion);

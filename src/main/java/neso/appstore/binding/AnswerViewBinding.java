@@ -64,15 +64,15 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 	@Nullable
 	private final View.OnClickListener mOption1Listener;
 	@Nullable
-	private final View.OnClickListener mNextListener;
+	private final View.OnClickListener mOption4Listener;
 	@Nullable
-	private final View.OnClickListener mSubmitListener;
+	private final View.OnClickListener mWithdrawListener;
 	@Nullable
-	private final View.OnClickListener mReviveListener;
+	private final View.OnClickListener mAddQuestionsListener;
 	@Nullable
 	private final View.OnClickListener mOption2Listener;
 	@Nullable
-	private final View.OnClickListener mCloseListener;
+	private final View.OnClickListener mLotteryListener;
 	@Nullable
 	private final View.OnClickListener mOption3Listener;
 
@@ -94,10 +94,10 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 		boolean belowRequired;
 		Drawable nextBackground;
 		String headText;
-		String answerText;
+		String allowText;
 		int option3Visibility;
 		int emptyVisibility;
-		String stat4Text;
+		String rightCountText;
 		String option4Text;
 		String option2Text;
 		int option4Visibility;
@@ -105,22 +105,22 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 		String middleText;
 		String option3Text;
 		String option1Text;
-		String stat3Text;
-		String stat2Text;
-		String stat1Text;
-		String countText;
+		String totalCountText;
+		String questionText;
+		String pointText;
+		String continueText;
 		// Each mask below is one property bit plus 0x1 (whole view model) and 0x10000 (full
 		// rebind). For example, 0x10081 is the count text, fieldId 12.
 		if ((0x1ffffL & dirtyFlags) != 0L) {
 			if ((dirtyFlags & 0x10081L) != 0L && viewModel != null) {
-				countText = viewModel.getContinueText();
+				continueText = viewModel.getContinueText();
 			} else {
-				countText = null;
+				continueText = null;
 			}
 			if ((dirtyFlags & 0x10021L) != 0L && viewModel != null) {
-				stat2Text = viewModel.getQuestionText();
+				questionText = viewModel.getQuestionText();
 			} else {
-				stat2Text = null;
+				questionText = null;
 			}
 			emptyVisibility = View.GONE;
 			long option3Dirty = dirtyFlags & 0x12001L;
@@ -143,8 +143,8 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			} else {
 				option3Visibility = View.VISIBLE;
 			}
-			stat1Text = (dirtyFlags & 0x10003L) != 0L && viewModel != null ? viewModel.getPointText() : null;
-			stat4Text = (dirtyFlags & 0x10041L) != 0L && viewModel != null ? viewModel.getRightCountText() : null;
+			pointText = (dirtyFlags & 0x10003L) != 0L && viewModel != null ? viewModel.getPointText() : null;
+			rightCountText = (dirtyFlags & 0x10041L) != 0L && viewModel != null ? viewModel.getRightCountText() : null;
 			option4Text = (dirtyFlags & 0x14001L) != 0L && viewModel != null ? viewModel.getOption4Text() : null;
 			option2Text = (dirtyFlags & 0x10801L) != 0L && viewModel != null ? viewModel.getOption2Text() : null;
 			long option4Dirty = dirtyFlags & 0x18001L;
@@ -167,7 +167,7 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 				option4Visibility = View.VISIBLE;
 			}
 			long stateDirty = dirtyFlags & 0x10005L;
-			// State 0 shows the main views and hides tvAnswer, and state 1 does the reverse. Any
+			// State 0 shows the main views and hides tvAllow, and state 1 does the reverse. Any
 			// other value hides both. A null view model counts as state 0.
 			if (stateDirty != 0L) {
 				int state;
@@ -255,23 +255,23 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			}
 			option3Text = (dirtyFlags & 0x11001L) != 0L && viewModel != null ? viewModel.getOption3Text() : null;
 			option1Text = (dirtyFlags & 0x10401L) != 0L && viewModel != null ? viewModel.getOption1Text() : null;
-			stat3Text = (dirtyFlags & 0x10011L) != 0L && viewModel != null ? viewModel.getTotalCountText() : null;
-			answerText = (dirtyFlags & 0x10009L) != 0L && viewModel != null ? viewModel.getAllowText() : null;
+			totalCountText = (dirtyFlags & 0x10011L) != 0L && viewModel != null ? viewModel.getTotalCountText() : null;
+			allowText = (dirtyFlags & 0x10009L) != 0L && viewModel != null ? viewModel.getAllowText() : null;
 		} else {
-			answerText = null;
-			countText = null;
-			stat2Text = null;
+			allowText = null;
+			continueText = null;
+			questionText = null;
 			nextBackground = null;
-			stat1Text = null;
+			pointText = null;
 			headText = null;
-			stat4Text = null;
+			rightCountText = null;
 			option4Text = null;
 			option2Text = null;
 			rewardText = null;
 			middleText = null;
 			option3Text = null;
 			option1Text = null;
-			stat3Text = null;
+			totalCountText = null;
 			requiredCount = 0;
 			emptyVisibility = 0;
 			mainVisibility = 0;
@@ -314,25 +314,25 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 		// 0x10000 is set by invalidateAll(): a full rebind
 		if ((dirtyFlags & 0x10000L) != 0L) {
 			// The listeners never change, so they are attached only on a full rebind.
-			this.layoutBanner.setOnClickListener(this.mCloseListener);
-			this.layoutNotice.setOnClickListener(this.mSubmitListener);
-			this.tvAnswer.setOnClickListener(this.mReviveListener);
-			this.tvStat5.setOnClickListener(this.mOption1Listener);
-			this.tvStat6.setOnClickListener(this.mOption2Listener);
-			this.tvStat7.setOnClickListener(this.mOption3Listener);
-			this.tvStat8.setOnClickListener(this.mNextListener);
+			this.layoutProgress.setOnClickListener(this.mLotteryListener);
+			this.layoutPoints.setOnClickListener(this.mWithdrawListener);
+			this.tvAllow.setOnClickListener(this.mAddQuestionsListener);
+			this.tvOption1.setOnClickListener(this.mOption1Listener);
+			this.tvOption2.setOnClickListener(this.mOption2Listener);
+			this.tvOption3.setOnClickListener(this.mOption3Listener);
+			this.tvOption4.setOnClickListener(this.mOption4Listener);
 		}
 		if ((dirtyFlags & 0x10005L) != 0L) {
-			this.layoutBanner.setVisibility(mainVisibility);
+			this.layoutProgress.setVisibility(mainVisibility);
 			this.mboundView15.setVisibility(mainVisibility);
-			this.tvAnswer.setVisibility(answerVisibility);
-			this.tvStat9.setVisibility(mainVisibility);
+			this.tvAllow.setVisibility(answerVisibility);
+			this.tvGoWithdraw.setVisibility(mainVisibility);
 			this.verticalNotice.setVisibility(mainVisibility);
 		}
-		// layoutEmpty and the bar's maximum both depend only on the required count.
+		// layoutProgressHint and the bar's maximum both depend only on the required count.
 		if (maxDirty != 0L) {
-			this.layoutEmpty.setVisibility(emptyVisibility);
-			this.progressLoading.setMax(progressMax);
+			this.layoutProgressHint.setVisibility(emptyVisibility);
+			this.progressRightNum.setMax(progressMax);
 		}
 		if (progressDirty != 0L) {
 			TextViewBindingAdapter.setText(this.mboundView11, headText);
@@ -341,43 +341,43 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			TextViewBindingAdapter.setText(this.mboundView14, rewardText);
 			ViewBindingAdapter.setBackground(this.mboundView18, nextBackground);
 			TextViewBindingAdapter.setText(this.mboundView18, buttonText);
-			this.progressLoading.setProgress(progress);
+			this.progressRightNum.setProgress(progress);
 		}
 		if ((dirtyFlags & 0x10009L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvAnswer, answerText);
+			TextViewBindingAdapter.setText(this.tvAllow, allowText);
 		}
 		if ((dirtyFlags & 0x10081L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvCount, countText);
+			TextViewBindingAdapter.setText(this.tvContinue, continueText);
 		}
 		if ((dirtyFlags & 0x10003L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat1, stat1Text);
+			TextViewBindingAdapter.setText(this.tvPoints, pointText);
 		}
 		if ((dirtyFlags & 0x10021L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat2, stat2Text);
+			TextViewBindingAdapter.setText(this.tvQuestion, questionText);
 		}
 		if ((dirtyFlags & 0x10011L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat3, stat3Text);
+			TextViewBindingAdapter.setText(this.tvTotalCount, totalCountText);
 		}
 		if ((dirtyFlags & 0x10041L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat4, stat4Text);
+			TextViewBindingAdapter.setText(this.tvRightCount, rightCountText);
 		}
 		if ((dirtyFlags & 0x10401L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat5, option1Text);
+			TextViewBindingAdapter.setText(this.tvOption1, option1Text);
 		}
 		if ((dirtyFlags & 0x10801L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat6, option2Text);
+			TextViewBindingAdapter.setText(this.tvOption2, option2Text);
 		}
 		if ((dirtyFlags & 0x11001L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat7, option3Text);
+			TextViewBindingAdapter.setText(this.tvOption3, option3Text);
 		}
 		if ((dirtyFlags & 0x12001L) != 0L) {
-			this.tvStat7.setVisibility(option3Visibility);
+			this.tvOption3.setVisibility(option3Visibility);
 		}
 		if ((dirtyFlags & 0x14001L) != 0L) {
-			TextViewBindingAdapter.setText(this.tvStat8, option4Text);
+			TextViewBindingAdapter.setText(this.tvOption4, option4Text);
 		}
 		if ((dirtyFlags & 0x18001L) != 0L) {
-			this.tvStat8.setVisibility(option4Visibility);
+			this.tvOption4.setVisibility(option4Visibility);
 		}
 	}
 
@@ -416,9 +416,9 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 			, (VerticalTextview) bindings[16]
 			);
 		// Clears the layout tags that mapBindings used to locate these views.
-		this.layoutBanner.setTag(null);
-		this.layoutNotice.setTag(null);
-		this.layoutEmpty.setTag(null);
+		this.layoutProgress.setTag(null);
+		this.layoutPoints.setTag(null);
+		this.layoutProgressHint.setTag(null);
 		this.mRoot = (LinearLayout) bindings[0];
 		this.mRoot.setTag(null);
 		this.mboundView11 = (TextView) bindings[11];
@@ -433,27 +433,27 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 		this.mboundView15.setTag(null);
 		this.mboundView18 = (TextView) bindings[18];
 		this.mboundView18.setTag(null);
-		this.progressLoading.setTag(null);
-		this.tvAnswer.setTag(null);
-		this.tvCount.setTag(null);
-		this.tvStat1.setTag(null);
-		this.tvStat2.setTag(null);
-		this.tvStat3.setTag(null);
-		this.tvStat4.setTag(null);
-		this.tvStat5.setTag(null);
-		this.tvStat6.setTag(null);
-		this.tvStat7.setTag(null);
-		this.tvStat8.setTag(null);
-		this.tvStat9.setTag(null);
+		this.progressRightNum.setTag(null);
+		this.tvAllow.setTag(null);
+		this.tvContinue.setTag(null);
+		this.tvPoints.setTag(null);
+		this.tvQuestion.setTag(null);
+		this.tvTotalCount.setTag(null);
+		this.tvRightCount.setTag(null);
+		this.tvOption1.setTag(null);
+		this.tvOption2.setTag(null);
+		this.tvOption3.setTag(null);
+		this.tvOption4.setTag(null);
+		this.tvGoWithdraw.setTag(null);
 		this.verticalNotice.setTag(null);
 		setRootTag(root);
 		// listeners
 		mOption1Listener = new ClickListener(this, 4);
-		mNextListener = new ClickListener(this, 7);
-		mSubmitListener = new ClickListener(this, 1);
-		mReviveListener = new ClickListener(this, 2);
+		mOption4Listener = new ClickListener(this, 7);
+		mWithdrawListener = new ClickListener(this, 1);
+		mAddQuestionsListener = new ClickListener(this, 2);
 		mOption2Listener = new ClickListener(this, 5);
-		mCloseListener = new ClickListener(this, 3);
+		mLotteryListener = new ClickListener(this, 3);
 		mOption3Listener = new ClickListener(this, 6);
 		// The first executeBindings then attaches the listeners and sets every bound value.
 		invalidateAll();
@@ -635,7 +635,6 @@ public class AnswerViewBinding extends FragmentAnswerBinding implements ClickLis
 				}
 				case 7: {
 
-					// Source 7 comes from the listener on tvStat8 and selects answer 4.
 					ViewModel.onOptionClick(4);
 					break;
 				}

@@ -157,10 +157,10 @@ public class BlackDialogBindingImpl extends BlackDialogBinding implements ClickL
             this.dirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String nameLeftglobalStringsMsgNo = null;
-        java.lang.String messageviewModelGetMessage = null;
-        java.lang.String nameRightglobalStringsMsgYes = null;
-        java.lang.String titleviewModelGetTitle = null;
+        java.lang.String viewModelNameLeft = null;
+        java.lang.String viewModelMessage = null;
+        java.lang.String viewModelNameRight = null;
+        java.lang.String viewModelTitle = null;
         neso.appstore.ui.dialog.BlackDialogViewModel viewModel = this.viewModel;
         // 0x3f covers all six bits.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -171,25 +171,25 @@ public class BlackDialogBindingImpl extends BlackDialogBinding implements ClickL
                 // left stale.
                 if (viewModel != null) {
                     // read viewModel.getTitle()
-                    titleviewModelGetTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitle();
                 }
             }
             if ((dirtyFlags & 0x25L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getMessage()
-                    messageviewModelGetMessage = viewModel.getMessage();
+                    viewModelMessage = viewModel.getMessage();
                 }
             }
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getNameRight()
-                    nameRightglobalStringsMsgYes = viewModel.getNameRight();
+                    viewModelNameRight = viewModel.getNameRight();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getNameLeft()
-                    nameLeftglobalStringsMsgNo = viewModel.getNameLeft();
+                    viewModelNameLeft = viewModel.getNameLeft();
                 }
             }
         }
@@ -202,19 +202,19 @@ public class BlackDialogBindingImpl extends BlackDialogBinding implements ClickL
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvLeft, nameLeftglobalStringsMsgNo);
+            TextViewBindingAdapter.setText(this.tvLeft, viewModelNameLeft);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvRight, nameRightglobalStringsMsgYes);
+            TextViewBindingAdapter.setText(this.tvRight, viewModelNameRight);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvMessage, messageviewModelGetMessage);
+            TextViewBindingAdapter.setText(this.tvMessage, viewModelMessage);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvTitle, titleviewModelGetTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitle);
         }
     }
 

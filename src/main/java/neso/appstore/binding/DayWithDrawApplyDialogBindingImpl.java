@@ -16,7 +16,7 @@ import neso.appstore.generated.callback.ClickListener;
 import neso.appstore.ui.dialog.DayWithDrawApplyDialogViewModel;
 
 /**
- * Binds the withdraw-apply dialog to a DayWithDrawApplyDialogViewModel. The title and amount
+ * Binds the withdraw-apply dialog to a DayWithDrawApplyDialogViewModel. The title and account
  * refresh on property changes, and a single close click handler is attached once.
  */
 public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBinding implements ClickListener.ClickCallback {
@@ -38,14 +38,14 @@ public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBin
     @NonNull
     private final TextView tvTixianTitle;
     @NonNull
-    private final TextView tvTixianAmount;
+    private final TextView tvAccount;
     @NonNull
-    private final TextView tvTixianAction;
+    private final TextView tvClose;
     @Nullable
-    private final android.view.View.OnClickListener confirmListener;
+    private final android.view.View.OnClickListener closeListener;
     /**
      * Bit 0x1 means the model was replaced or all properties changed. 0x2 is the title (field
-     * 106), 0x4 the amount (field 107), and 0x8 a full rebind. The -1 start value is replaced by
+     * 106), 0x4 the account text (field 107), and 0x8 a full rebind. The -1 start value is replaced by
      * invalidateAll().
      */
     private long mDirtyFlags = -1L;
@@ -65,13 +65,13 @@ public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBin
         this.rootLayout.setTag(null);
         this.tvTixianTitle = (TextView) bindings[1];
         this.tvTixianTitle.setTag(null);
-        this.tvTixianAmount = (TextView) bindings[2];
-        this.tvTixianAmount.setTag(null);
-        this.tvTixianAction = (TextView) bindings[3];
-        this.tvTixianAction.setTag(null);
+        this.tvAccount = (TextView) bindings[2];
+        this.tvAccount.setTag(null);
+        this.tvClose = (TextView) bindings[3];
+        this.tvClose.setTag(null);
         setRootTag(root);
         // listeners
-        confirmListener = new ClickListener(this, 1);
+        closeListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -170,7 +170,7 @@ public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBin
         }
         java.lang.String modelTitle = null;
         DayWithDrawApplyDialogViewModel Model = model;
-        java.lang.String modelAmount = null;
+        java.lang.String modelAccountText = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -182,10 +182,10 @@ public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBin
                     modelTitle = Model.getTitle();
                 }
             }
-            // 0xd = 0x8 | 0x4 | 0x1, the same rule for the amount and field 107.
+            // 0xd = 0x8 | 0x4 | 0x1, the same rule for the account text and field 107.
             if (((dirtyFlags & 0xdL) != 0)) {
                 if (Model != null) {
-                    modelAmount = Model.getAccountText();
+                    modelAccountText = Model.getAccountText();
                 }
             }
         }
@@ -194,12 +194,12 @@ public class DayWithDrawApplyDialogBindingImpl extends DayWithDrawApplyDialogBin
             TextViewBindingAdapter.setText(this.tvTixianTitle, modelTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTixianAmount, modelAmount);
+            TextViewBindingAdapter.setText(this.tvAccount, modelAccountText);
         }
         // The listener does not depend on the model, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            this.tvTixianAction.setOnClickListener(confirmListener);
+            this.tvClose.setOnClickListener(closeListener);
         }
     }
 

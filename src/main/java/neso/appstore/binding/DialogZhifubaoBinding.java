@@ -38,9 +38,9 @@ public class DialogZhifubaoBinding extends ShowZhifubaoBinding implements ClickL
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final TextView tvPayOption;
+    private final TextView tvConfirm;
     @Nullable
-    private final android.view.View.OnClickListener payCallback;
+    private final android.view.View.OnClickListener confirmCallback;
     private long mDirtyFlags = -1L;
 
     public DialogZhifubaoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,10 +55,10 @@ public class DialogZhifubaoBinding extends ShowZhifubaoBinding implements ClickL
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvPayOption = (TextView) bindings[1];
-        this.tvPayOption.setTag(null);
+        this.tvConfirm = (TextView) bindings[1];
+        this.tvConfirm.setTag(null);
         setRootTag(root);
-        this.payCallback = new ClickListener(this, 1);
+        this.confirmCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -120,7 +120,7 @@ public class DialogZhifubaoBinding extends ShowZhifubaoBinding implements ClickL
         }
         // The listener is attached once, on a full rebind; it reads viewModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.tvPayOption.setOnClickListener(payCallback);
+            this.tvConfirm.setOnClickListener(confirmCallback);
         }
     }
 

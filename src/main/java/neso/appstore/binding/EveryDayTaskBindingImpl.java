@@ -488,7 +488,7 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 					emptyModel = null;
 				}
 				// Registration follows the model's current empty view model. A null one counts as
-				// not showing, which makes the content the candidate view at 728.
+				// not showing, which makes the content the candidate view below.
 				updateRegistration( 1, emptyModel );
 				if (emptyModel != null) {
 					emptyShown = emptyModel.isVisible();
@@ -524,12 +524,11 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 				} else {
 					loadingShown = false;
 				}
-				// 0 is View.VISIBLE and 8 is View.GONE; a null loading model hides the loading
-				// layout.
+				// A null loading model hides the loading layout.
 				if (loadingShown) {
-					loadingVisibility = 0;
+					loadingVisibility = View.VISIBLE;
 				} else {
-					loadingVisibility = 8;
+					loadingVisibility = View.GONE;
 				}
 			} else {
 				loadingShown = false;
@@ -774,8 +773,8 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 			day7Text = null;
 		}
 		boolean loadingHidden;
-		// The mask joins the bit set at 449 when the empty view shows (0x40000000000000) and the
-		// bit set at 453 when it is hidden (0x400000000000). Whenever any 0x100007 bit is dirty,
+		// The mask joins the bit set above when the empty view shows (0x40000000000000) and the
+		// bit set when it is hidden (0x400000000000). Whenever any 0x100007 bit is dirty,
 		// exactly one of them is set, so the loading state is re-read every time the visibility
 		// block below runs. Otherwise loadingHidden stays false and is not used.
 		if ((dirtyFlags & 0x40400000000000L) != 0L) {
@@ -792,8 +791,7 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 		int contentVisibility;
 		int emptyVisibility;
 		// Resulting visibility: loading shown hides both content and empty view; loading hidden
-		// with empty shown shows only the empty view; both hidden shows only refreshLayout. 0 is
-		// View.VISIBLE and 8 is View.GONE.
+		// with empty shown shows only the empty view; both hidden shows only refreshLayout.
 		if (visibilityFlags != 0L) {
 			// content shows when neither the empty view nor the loading view is shown
 			boolean showContent = emptyHidden ? loadingHidden : false;
@@ -801,8 +799,8 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 			if (visibilityFlags != 0L) {
 				dirtyFlags |= showEmpty ? 1152921504606846976L : 576460752303423488L;
 			}
-			contentVisibility = showContent ? 0 : 8;
-			emptyVisibility = showEmpty ? 0 : 8;
+			contentVisibility = showContent ? View.VISIBLE : View.GONE;
+			emptyVisibility = showEmpty ? View.VISIBLE : View.GONE;
 		} else {
 			contentVisibility = 0;
 			emptyVisibility = 0;
@@ -906,8 +904,8 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 		if ((dirtyFlags & 0x100011L) != 0L) {
 			BindingRecyclerViewAdapters.setAdapter( recyclerView, itemBinding, items, null, null, null );
 		}
-		// Included layouts run after this binding so the view models set at 746 and 750 take
-		// effect in the same pass.
+		// Included layouts run after this binding so the view models set above take effect in
+		// the same pass.
 		executeBindingsOn( loadingLayout );
 		executeBindingsOn( emptyView );
 	}
@@ -935,7 +933,7 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 		synchronized (this) {
 			// This assigns rather than ORs. 0x100000 appears in every mask in executeBindings, so
 			// this one bit forces every value to be recomputed and every view to be set. On its
-			// own it also gates the one-time listener and RecyclerView setup at 819.
+			// own it also gates the one-time listener and RecyclerView setup in executeBindings.
 			mDirtyFlags = 0x100000L;
 			mDirtyFlags2 = 0;
 		}

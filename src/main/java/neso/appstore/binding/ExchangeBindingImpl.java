@@ -51,39 +51,39 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final TextView tvExchangeTitle;
+    private final TextView tvUserMoney;
     @NonNull
     private final RecyclerView recyclerRecords;
     @NonNull
-    private final TextView btnExchangeOne;
+    private final TextView btnRefresh;
     @NonNull
-    private final TextView tvBalance;
+    private final TextView tvUserPoints;
     @NonNull
-    private final TextView btnExchangeTwo;
+    private final TextView btnConf1;
     @NonNull
-    private final TextView btnExchangeThree;
+    private final TextView btnConf2;
     @NonNull
-    private final TextView btnExchangeFour;
+    private final TextView btnConf3;
     @NonNull
-    private final TextView btnExchangeFive;
+    private final TextView btnConf4;
     @NonNull
-    private final TextView btnExchangeSix;
+    private final TextView btnConf5;
     @NonNull
-    private final TextView tvHint;
+    private final TextView btnConf6;
     @Nullable
-    private final android.view.View.OnClickListener callbackSix;
+    private final android.view.View.OnClickListener conf5Listener;
     @Nullable
-    private final android.view.View.OnClickListener callbackFour;
+    private final android.view.View.OnClickListener conf3Listener;
     @Nullable
-    private final android.view.View.OnClickListener callbackTwo;
+    private final android.view.View.OnClickListener conf1Listener;
     @Nullable
-    private final android.view.View.OnClickListener callbackSeven;
+    private final android.view.View.OnClickListener conf6Listener;
     @Nullable
-    private final android.view.View.OnClickListener callbackFive;
+    private final android.view.View.OnClickListener conf4Listener;
     @Nullable
-    private final android.view.View.OnClickListener callbackThree;
+    private final android.view.View.OnClickListener conf2Listener;
     @Nullable
-    private final android.view.View.OnClickListener callbackOne;
+    private final android.view.View.OnClickListener refreshListener;
     /**
      * Dirty bits: 0x1 means the model was replaced or signalled a whole-object change, and 0x2
      * means the records list changed. 0x4 to 0x400 each stand for one model property, and 0x800
@@ -109,35 +109,35 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvExchangeTitle = (TextView) bindings[1];
-        this.tvExchangeTitle.setTag(null);
+        this.tvUserMoney = (TextView) bindings[1];
+        this.tvUserMoney.setTag(null);
         this.recyclerRecords = (RecyclerView) bindings[10];
         this.recyclerRecords.setTag(null);
-        this.btnExchangeOne = (TextView) bindings[2];
-        this.btnExchangeOne.setTag(null);
-        this.tvBalance = (TextView) bindings[3];
-        this.tvBalance.setTag(null);
-        this.btnExchangeTwo = (TextView) bindings[4];
-        this.btnExchangeTwo.setTag(null);
-        this.btnExchangeThree = (TextView) bindings[5];
-        this.btnExchangeThree.setTag(null);
-        this.btnExchangeFour = (TextView) bindings[6];
-        this.btnExchangeFour.setTag(null);
-        this.btnExchangeFive = (TextView) bindings[7];
-        this.btnExchangeFive.setTag(null);
-        this.btnExchangeSix = (TextView) bindings[8];
-        this.btnExchangeSix.setTag(null);
-        this.tvHint = (TextView) bindings[9];
-        this.tvHint.setTag(null);
+        this.btnRefresh = (TextView) bindings[2];
+        this.btnRefresh.setTag(null);
+        this.tvUserPoints = (TextView) bindings[3];
+        this.tvUserPoints.setTag(null);
+        this.btnConf1 = (TextView) bindings[4];
+        this.btnConf1.setTag(null);
+        this.btnConf2 = (TextView) bindings[5];
+        this.btnConf2.setTag(null);
+        this.btnConf3 = (TextView) bindings[6];
+        this.btnConf3.setTag(null);
+        this.btnConf4 = (TextView) bindings[7];
+        this.btnConf4.setTag(null);
+        this.btnConf5 = (TextView) bindings[8];
+        this.btnConf5.setTag(null);
+        this.btnConf6 = (TextView) bindings[9];
+        this.btnConf6.setTag(null);
         setRootTag(root);
         // Source ids 1 to 7 must match the cases in onClick.
-        this.callbackSix = new ClickListener(this, 6);
-        this.callbackFour = new ClickListener(this, 4);
-        this.callbackTwo = new ClickListener(this, 2);
-        this.callbackSeven = new ClickListener(this, 7);
-        this.callbackFive = new ClickListener(this, 5);
-        this.callbackThree = new ClickListener(this, 3);
-        this.callbackOne = new ClickListener(this, 1);
+        this.conf5Listener = new ClickListener(this, 6);
+        this.conf3Listener = new ClickListener(this, 4);
+        this.conf1Listener = new ClickListener(this, 2);
+        this.conf6Listener = new ClickListener(this, 7);
+        this.conf4Listener = new ClickListener(this, 5);
+        this.conf2Listener = new ClickListener(this, 3);
+        this.refreshListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -270,19 +270,19 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
             mDirtyFlags = 0;
         }
         neso.appstore.exchange.ExchangeViewModel model = mModel;
-        java.lang.String viewModelName = null;
-        java.lang.String viewModelHintText2 = null;
-        java.lang.String viewModelV = null;
-        java.lang.String viewModelHintText3StrikeThru = null;
-        java.lang.String viewModelS = null;
-        java.lang.String viewModelT = null;
-        java.lang.String viewModelHintText4 = null;
-        java.lang.String viewModelHintText5 = null;
+        java.lang.String viewModelUserMoney = null;
+        java.lang.String viewModelUserPoints = null;
+        java.lang.String viewModelConfName1 = null;
+        java.lang.String viewModelConfName2 = null;
+        java.lang.String viewModelConfName3 = null;
+        java.lang.String viewModelConfName4 = null;
+        java.lang.String viewModelConfName5 = null;
+        java.lang.String viewModelConfName6 = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelItemBinding = null;
         ObservableList<neso.appstore.exchange.ItemExchangeRecordViewModel> viewModelRecords = null;
-        int btnExchangeFiveVisibility = 0;
-        int btnExchangeSixVisibility = 0;
-        int tvHintVisibility = 0;
+        int btnConf4Visibility = 0;
+        int btnConf5Visibility = 0;
+        int btnConf6Visibility = 0;
 
         // 0xfff covers bits 0x1 through 0x800. With none of them set, nothing is read from the
         // model.
@@ -292,19 +292,19 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
 
                 // With a null model each value stays null, and the matching text is cleared.
                 if (model != null) {
-                    viewModelT = model.getExchangeConfName4();
+                    viewModelConfName4 = model.getExchangeConfName4();
                 }
             }
             if ((dirtyFlags & 0x841L) != 0) {
 
                 if (model != null) {
-                    viewModelS = model.getExchangeConfName3();
+                    viewModelConfName3 = model.getExchangeConfName3();
                 }
             }
             if ((dirtyFlags & 0x821L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText3StrikeThru = model.getExchangeConfName2();
+                    viewModelConfName2 = model.getExchangeConfName2();
                 }
             }
             if ((dirtyFlags & 0x803L) != 0) {
@@ -320,19 +320,19 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
             if ((dirtyFlags & 0x811L) != 0) {
 
                 if (model != null) {
-                    viewModelV = model.getExchangeConfName1();
+                    viewModelConfName1 = model.getExchangeConfName1();
                 }
             }
             if ((dirtyFlags & 0xc01L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText5 = model.getExchangeConfName6();
+                    viewModelConfName6 = model.getExchangeConfName6();
                 }
             }
             if ((dirtyFlags & 0xa01L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText4 = model.getExchangeConfName5();
+                    viewModelConfName5 = model.getExchangeConfName5();
                 }
             }
             if ((dirtyFlags & 0x901L) != 0) {
@@ -347,8 +347,8 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 if (viewModelConfs != null) {
                     viewModelConfsSize = viewModelConfs.size();
                 }
-                // Example: with size 5, btnExchangeFive and btnExchangeSix are visible and tvHint
-                // is hidden. With size 4, only btnExchangeFive is visible. With size 3 or less,
+                // Example: with size 5, btnConf4 and btnConf5 are visible and btnConf6
+                // is hidden. With size 4, only btnConf4 is visible. With size 3 or less,
                 // all three are hidden.
                 boolean viewModelConfsSizeAtLeast6 = viewModelConfsSize >= 6;
                 boolean viewModelConfsSizeAtLeast4 = viewModelConfsSize >= 4;
@@ -376,20 +376,20 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
                 }
 
                 // Options beyond the configured count stay in the layout but are hidden
-                tvHintVisibility = viewModelConfsSizeAtLeast6 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
-                btnExchangeSixVisibility = viewModelConfsSizeAtLeast5 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
-                btnExchangeFiveVisibility = viewModelConfsSizeAtLeast4 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                btnConf6Visibility = viewModelConfsSizeAtLeast6 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                btnConf5Visibility = viewModelConfsSizeAtLeast5 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
+                btnConf4Visibility = viewModelConfsSizeAtLeast4 ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
             }
             if ((dirtyFlags & 0x805L) != 0) {
 
                 if (model != null) {
-                    viewModelName = model.getUserMoney();
+                    viewModelUserMoney = model.getUserMoney();
                 }
             }
             if ((dirtyFlags & 0x809L) != 0) {
 
                 if (model != null) {
-                    viewModelHintText2 = model.getUserPoints();
+                    viewModelUserPoints = model.getUserPoints();
                 }
             }
         }
@@ -397,20 +397,20 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
         // view would be set to a value that was never read and is still null.
         if ((dirtyFlags & 0x805L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvExchangeTitle, viewModelName);
+            TextViewBindingAdapter.setText(this.tvUserMoney, viewModelUserMoney);
         }
         // Only a full rebind sets 0x800. The RecyclerView setup and the seven click listeners are
         // therefore applied once rather than on every property change.
         if ((dirtyFlags & 0x800L) != 0) {
 
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerRecords, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(1));
-            this.btnExchangeOne.setOnClickListener(callbackOne);
-            this.btnExchangeTwo.setOnClickListener(callbackTwo);
-            this.btnExchangeThree.setOnClickListener(callbackThree);
-            this.btnExchangeFour.setOnClickListener(callbackFour);
-            this.btnExchangeFive.setOnClickListener(callbackFive);
-            this.btnExchangeSix.setOnClickListener(callbackSix);
-            this.tvHint.setOnClickListener(callbackSeven);
+            this.btnRefresh.setOnClickListener(refreshListener);
+            this.btnConf1.setOnClickListener(conf1Listener);
+            this.btnConf2.setOnClickListener(conf2Listener);
+            this.btnConf3.setOnClickListener(conf3Listener);
+            this.btnConf4.setOnClickListener(conf4Listener);
+            this.btnConf5.setOnClickListener(conf5Listener);
+            this.btnConf6.setOnClickListener(conf6Listener);
         }
         if ((dirtyFlags & 0x803L) != 0) {
 
@@ -420,39 +420,39 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvBalance, viewModelHintText2);
+            TextViewBindingAdapter.setText(this.tvUserPoints, viewModelUserPoints);
         }
         if ((dirtyFlags & 0x811L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnExchangeTwo, viewModelV);
+            TextViewBindingAdapter.setText(this.btnConf1, viewModelConfName1);
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnExchangeThree, viewModelHintText3StrikeThru);
+            TextViewBindingAdapter.setText(this.btnConf2, viewModelConfName2);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnExchangeFour, viewModelS);
+            TextViewBindingAdapter.setText(this.btnConf3, viewModelConfName3);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnExchangeFive, viewModelT);
+            TextViewBindingAdapter.setText(this.btnConf4, viewModelConfName4);
         }
         // Visibility changes only when the config property changes, the model is replaced, or a
         // full rebind runs.
         if ((dirtyFlags & 0x901L) != 0) {
 
-            this.btnExchangeFive.setVisibility(btnExchangeFiveVisibility);
-            this.btnExchangeSix.setVisibility(btnExchangeSixVisibility);
-            this.tvHint.setVisibility(tvHintVisibility);
+            this.btnConf4.setVisibility(btnConf4Visibility);
+            this.btnConf5.setVisibility(btnConf5Visibility);
+            this.btnConf6.setVisibility(btnConf6Visibility);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnExchangeSix, viewModelHintText4);
+            TextViewBindingAdapter.setText(this.btnConf5, viewModelConfName5);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            TextViewBindingAdapter.setText(this.tvHint, viewModelHintText5);
+            TextViewBindingAdapter.setText(this.btnConf6, viewModelConfName6);
         }
     }
 
@@ -471,7 +471,7 @@ public class ExchangeBindingImpl extends ExchangeBinding implements ClickListene
 
 
     /**
-     * Source 1 calls refresh(). Sources 2 to 7 call selectExchangeConf with 1 to 6, so tvHint passes 6. A click while no
+     * Source 1 calls refresh(). Sources 2 to 7 call selectExchangeConf with 1 to 6, so btnConf6 passes 6. A click while no
      * model is set does nothing.
      */
     @Override

@@ -136,18 +136,18 @@ public class ExchangeConfirmDialogBindingImpl extends ExchangeConfirmDialogBindi
             mDirtyFlags = 0;
         }
         neso.appstore.ui.dialog.ExchangeConfirmDialogViewModel model = mModel;
-        java.lang.String modelTv = null;
+        java.lang.String modelMessage = null;
         // 0x7 means a replaced model, property 55, or a full rebind. Example: a property-55 change
         // alone gives 0x2, so the content is reread and the listeners are left alone.
         long contentFlags = dirtyFlags & 0x7L;
 
-        // With a null model, modelTv stays null and the content text is cleared.
+        // With a null model, modelMessage stays null and the content text is cleared.
         if (contentFlags != 0 && model != null) {
-            modelTv = model.getMessage();
+            modelMessage = model.getMessage();
         }
         if (contentFlags != 0) {
 
-            TextViewBindingAdapter.setText(this.tvContent, modelTv);
+            TextViewBindingAdapter.setText(this.tvContent, modelMessage);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

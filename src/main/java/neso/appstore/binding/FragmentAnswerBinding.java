@@ -21,73 +21,73 @@ import neso.appstore.main.AnswerViewModel;
  */
 public abstract class FragmentAnswerBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout bannerContainer;
 
     @NonNull
-    public final LinearLayout layoutHeader;
+    public final LinearLayout llAnswer;
 
     @NonNull
-    public final LinearLayout layoutBanner;
+    public final LinearLayout layoutProgress;
 
     @NonNull
-    public final LinearLayout layoutNotice;
+    public final LinearLayout layoutPoints;
 
     @NonNull
-    public final LinearLayout layoutList;
+    public final LinearLayout llQuestionNum;
 
     @NonNull
-    public final LinearLayout layoutFooter;
+    public final LinearLayout llSelect;
 
     @NonNull
-    public final LinearLayout layoutEmpty;
+    public final LinearLayout layoutProgressHint;
 
     @NonNull
-    public final FrameLayout frameOverlay;
+    public final FrameLayout rlPoint;
 
     @NonNull
-    public final TextView tvHeading;
+    public final TextView tv1;
 
     @NonNull
-    public final TextView tvSubtitle;
+    public final TextView tv2;
 
     @NonNull
-    public final TextView tvDate;
+    public final TextView tv3;
 
     @NonNull
-    public final ProgressBar progressLoading;
+    public final ProgressBar progressRightNum;
 
     @NonNull
-    public final TextView tvAnswer;
+    public final TextView tvAllow;
 
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvContinue;
 
     @NonNull
-    public final TextView tvStat1;
+    public final TextView tvPoints;
 
     @NonNull
-    public final TextView tvStat2;
+    public final TextView tvQuestion;
 
     @NonNull
-    public final TextView tvStat3;
+    public final TextView tvTotalCount;
 
     @NonNull
-    public final TextView tvStat4;
+    public final TextView tvRightCount;
 
     @NonNull
-    public final TextView tvStat5;
+    public final TextView tvOption1;
 
     @NonNull
-    public final TextView tvStat6;
+    public final TextView tvOption2;
 
     @NonNull
-    public final TextView tvStat7;
+    public final TextView tvOption3;
 
     @NonNull
-    public final TextView tvStat8;
+    public final TextView tvOption4;
 
     @NonNull
-    public final TextView tvStat9;
+    public final TextView tvGoWithdraw;
 
     @NonNull
     public final VerticalTextview verticalNotice;
@@ -99,37 +99,37 @@ public abstract class FragmentAnswerBinding extends ViewDataBinding {
      * a misordered argument compiles and binds the wrong view.
      */
     protected FragmentAnswerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout frameContainer, LinearLayout layoutHeader, LinearLayout layoutBanner
-        , LinearLayout layoutNotice, LinearLayout layoutList, LinearLayout layoutFooter
-        , LinearLayout layoutEmpty, FrameLayout frameOverlay, TextView tvHeading
-        , TextView tvSubtitle, TextView tvDate, ProgressBar progressLoading, TextView tvAnswer
-        , TextView tvCount, TextView tvStat1, TextView tvStat2, TextView tvStat3, TextView tvStat4
-        , TextView tvStat5, TextView tvStat6, TextView tvStat7, TextView tvStat8, TextView tvStat9
+        , FrameLayout bannerContainer, LinearLayout llAnswer, LinearLayout layoutProgress
+        , LinearLayout layoutPoints, LinearLayout llQuestionNum, LinearLayout llSelect
+        , LinearLayout layoutProgressHint, FrameLayout rlPoint, TextView tv1
+        , TextView tv2, TextView tv3, ProgressBar progressRightNum, TextView tvAllow
+        , TextView tvContinue, TextView tvPoints, TextView tvQuestion, TextView tvTotalCount, TextView tvRightCount
+        , TextView tvOption1, TextView tvOption2, TextView tvOption3, TextView tvOption4, TextView tvGoWithdraw
         , VerticalTextview verticalNotice) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.frameContainer = frameContainer;
-        this.layoutHeader = layoutHeader;
-        this.layoutBanner = layoutBanner;
-        this.layoutNotice = layoutNotice;
-        this.layoutList = layoutList;
-        this.layoutFooter = layoutFooter;
-        this.layoutEmpty = layoutEmpty;
-        this.frameOverlay = frameOverlay;
-        this.tvHeading = tvHeading;
-        this.tvSubtitle = tvSubtitle;
-        this.tvDate = tvDate;
-        this.progressLoading = progressLoading;
-        this.tvAnswer = tvAnswer;
-        this.tvCount = tvCount;
-        this.tvStat1 = tvStat1;
-        this.tvStat2 = tvStat2;
-        this.tvStat3 = tvStat3;
-        this.tvStat4 = tvStat4;
-        this.tvStat5 = tvStat5;
-        this.tvStat6 = tvStat6;
-        this.tvStat7 = tvStat7;
-        this.tvStat8 = tvStat8;
-        this.tvStat9 = tvStat9;
+        this.bannerContainer = bannerContainer;
+        this.llAnswer = llAnswer;
+        this.layoutProgress = layoutProgress;
+        this.layoutPoints = layoutPoints;
+        this.llQuestionNum = llQuestionNum;
+        this.llSelect = llSelect;
+        this.layoutProgressHint = layoutProgressHint;
+        this.rlPoint = rlPoint;
+        this.tv1 = tv1;
+        this.tv2 = tv2;
+        this.tv3 = tv3;
+        this.progressRightNum = progressRightNum;
+        this.tvAllow = tvAllow;
+        this.tvContinue = tvContinue;
+        this.tvPoints = tvPoints;
+        this.tvQuestion = tvQuestion;
+        this.tvTotalCount = tvTotalCount;
+        this.tvRightCount = tvRightCount;
+        this.tvOption1 = tvOption1;
+        this.tvOption2 = tvOption2;
+        this.tvOption3 = tvOption3;
+        this.tvOption4 = tvOption4;
+        this.tvGoWithdraw = tvGoWithdraw;
         this.verticalNotice = verticalNotice;
     }
 

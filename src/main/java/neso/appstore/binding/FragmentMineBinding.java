@@ -29,33 +29,33 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvName;
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView ivBanner;
     @NonNull
     public final LinearLayout llMenu;
     @NonNull
-    public final ImageView ivSettings;
+    public final ImageView ivAvatar;
     @NonNull
-    public final TextView tvBalance;
+    public final TextView tvWithdraw;
     @NonNull
     public final TextView tvVersion;
 
     protected FragmentMineBinding(Object bindingComponent, View root, int localFieldCount
             , FrameLayout flContent
             , TextView tvName
-            , ImageView ivAvatar
+            , ImageView ivBanner
             , LinearLayout llMenu
-            , ImageView ivSettings
-            , TextView tvBalance
+            , ImageView ivAvatar
+            , TextView tvWithdraw
             , TextView tvVersion
     ) {
         // localFieldCount tells the base class how many observed fields the subclass registers.
         super(bindingComponent, root, localFieldCount);
         this.flContent = flContent;
         this.tvName = tvName;
-        this.ivAvatar = ivAvatar;
+        this.ivBanner = ivBanner;
         this.llMenu = llMenu;
-        this.ivSettings = ivSettings;
-        this.tvBalance = tvBalance;
+        this.ivAvatar = ivAvatar;
+        this.tvWithdraw = tvWithdraw;
         this.tvVersion = tvVersion;
     }
 

@@ -80,9 +80,9 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Clic
         this.rootLayout.setTag(null);
         this.tvName.setTag(null);
         this.tvVersion.setTag(null);
-        this.ivSettings.setTag(null);
         this.ivAvatar.setTag(null);
-        this.tvBalance.setTag(null);
+        this.ivBanner.setTag(null);
+        this.tvWithdraw.setTag(null);
         this.tvFeedback = (TextView) bindings[6];
         this.tvFeedback.setTag(null);
         this.tvUserAgreement = (TextView) bindings[7];
@@ -195,7 +195,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Clic
         String userName = null;
         String version = null;
         String adImageUrl = null;
-        int balanceVisibility = View.GONE;
+        int withdrawVisibility = View.GONE;
 
         if (viewModel != null) {
             if ((dirtyFlags & 0x13L) != 0) {
@@ -209,12 +209,12 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Clic
             }
             if ((dirtyFlags & 0x11L) != 0) {
                 // Withdrawing is offered in money mode (user type 0) only.
-                balanceVisibility = viewModel.getUserType() == 0 ? View.VISIBLE : View.GONE;
+                withdrawVisibility = viewModel.getUserType() == 0 ? View.VISIBLE : View.GONE;
             }
         }
         // Listeners are attached only on a full refresh; they read this.viewModel at click time.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.tvBalance.setOnClickListener(callback1);
+            this.tvWithdraw.setOnClickListener(callback1);
             this.tvFeedback.setOnClickListener(callback2);
             this.tvUserAgreement.setOnClickListener(callback3);
             this.tvPrivacy.setOnClickListener(callback4);
@@ -228,7 +228,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding implements Clic
             TextViewBindingAdapter.setText(this.tvVersion, version);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            this.tvBalance.setVisibility(balanceVisibility);
+            this.tvWithdraw.setVisibility(withdrawVisibility);
         }
     }
 

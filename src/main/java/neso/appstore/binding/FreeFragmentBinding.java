@@ -28,28 +28,28 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
   public final FrameLayout bannerContainer;
 
   @NonNull
-  public final ConstraintLayout clHeader;
+  public final ConstraintLayout clTitle;
 
   @NonNull
   public final GifImageView videoButton;
 
   @NonNull
-  public final LinearLayout llBanner;
+  public final LinearLayout llExchangelist;
 
   @NonNull
-  public final ConstraintLayout clPanelLeft;
+  public final ConstraintLayout llFree;
 
   @NonNull
-  public final ConstraintLayout clPanelRight;
+  public final ConstraintLayout llFree1;
 
   @NonNull
-  public final LinearLayout llItem1;
+  public final LinearLayout llFree2;
 
   @NonNull
-  public final LinearLayout llItem2;
+  public final LinearLayout llFree3;
 
   @NonNull
-  public final LinearLayout llItem3;
+  public final LinearLayout llFree4;
 
   @NonNull
   public final LinearLayout llTask1;
@@ -79,13 +79,13 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
   public final LinearLayout llTask9;
 
   @NonNull
-  public final LinearLayout llItem13;
+  public final LinearLayout llTitle;
 
   @NonNull
-  public final TextView tvBottomHint2;
+  public final TextView tvUserActive;
 
   @NonNull
-  public final TextView tvSubtitle;
+  public final TextView tvActiveHint1;
 
   @NonNull
   public final TextView exchangeButton;
@@ -97,22 +97,22 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
   public final TextView redluckyButton;
 
   @NonNull
-  public final TextView tvBottomHint1;
+  public final TextView tvBalance;
 
   @NonNull
-  public final TextView tvActiveHint;
+  public final TextView tvPointHint1;
 
   @NonNull
   public final TextView tvRule;
 
   @NonNull
-  public final TextView tvTaskNote;
+  public final TextView tvShowActive;
 
   @NonNull
-  public final TextView tvHeader;
+  public final TextView tvTodayActive;
 
   @NonNull
-  public final TextView tvRed2;
+  public final TextView tvShowActiveTitle;
 
   @NonNull
   public final TextView tvTask1Badge;
@@ -160,14 +160,14 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
    * reordering parameters silently assigns the wrong view to a field with a compatible type.
    */
   protected FreeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout bannerContainer, ConstraintLayout clHeader, GifImageView videoButton,
-      LinearLayout llBanner, ConstraintLayout clPanelLeft, ConstraintLayout clPanelRight,
-      LinearLayout llItem1, LinearLayout llItem2, LinearLayout llItem3, LinearLayout llTask1,
+      FrameLayout bannerContainer, ConstraintLayout clTitle, GifImageView videoButton,
+      LinearLayout llExchangelist, ConstraintLayout llFree, ConstraintLayout llFree1,
+      LinearLayout llFree2, LinearLayout llFree3, LinearLayout llFree4, LinearLayout llTask1,
       LinearLayout llTask2, LinearLayout llTask3, LinearLayout llTask4, LinearLayout llTask5,
       LinearLayout llTask6, LinearLayout llTask7, LinearLayout llTask8, LinearLayout llTask9,
-      LinearLayout llItem13, TextView tvBottomHint2, TextView tvSubtitle, TextView exchangeButton,
-      VerticalTextview marqueeView, TextView redluckyButton, TextView tvBottomHint1, TextView tvActiveHint,
-      TextView tvRule, TextView tvTaskNote, TextView tvHeader, TextView tvRed2, TextView tvTask1Badge,
+      LinearLayout llTitle, TextView tvUserActive, TextView tvActiveHint1, TextView exchangeButton,
+      VerticalTextview marqueeView, TextView redluckyButton, TextView tvBalance, TextView tvPointHint1,
+      TextView tvRule, TextView tvShowActive, TextView tvTodayActive, TextView tvShowActiveTitle, TextView tvTask1Badge,
       TextView tvTask2Badge, TextView tvTask3Badge, TextView tvTask4Badge, TextView tvTask5Badge,
       TextView tvTask6Badge, TextView tvTask7Badge, TextView tvTask8Badge,
       TextView tvTask9Badge, TextView titleText, TextView subtitleText, TextView waterButton,
@@ -176,14 +176,14 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
     // for change callbacks.
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerContainer = bannerContainer;
-    this.clHeader = clHeader;
+    this.clTitle = clTitle;
     this.videoButton = videoButton;
-    this.llBanner = llBanner;
-    this.clPanelLeft = clPanelLeft;
-    this.clPanelRight = clPanelRight;
-    this.llItem1 = llItem1;
-    this.llItem2 = llItem2;
-    this.llItem3 = llItem3;
+    this.llExchangelist = llExchangelist;
+    this.llFree = llFree;
+    this.llFree1 = llFree1;
+    this.llFree2 = llFree2;
+    this.llFree3 = llFree3;
+    this.llFree4 = llFree4;
     this.llTask1 = llTask1;
     this.llTask2 = llTask2;
     this.llTask3 = llTask3;
@@ -193,18 +193,18 @@ public abstract class FreeFragmentBinding extends ViewDataBinding {
     this.llTask7 = llTask7;
     this.llTask8 = llTask8;
     this.llTask9 = llTask9;
-    this.llItem13 = llItem13;
-    this.tvBottomHint2 = tvBottomHint2;
-    this.tvSubtitle = tvSubtitle;
+    this.llTitle = llTitle;
+    this.tvUserActive = tvUserActive;
+    this.tvActiveHint1 = tvActiveHint1;
     this.exchangeButton = exchangeButton;
     this.marqueeView = marqueeView;
     this.redluckyButton = redluckyButton;
-    this.tvBottomHint1 = tvBottomHint1;
-    this.tvActiveHint = tvActiveHint;
+    this.tvBalance = tvBalance;
+    this.tvPointHint1 = tvPointHint1;
     this.tvRule = tvRule;
-    this.tvTaskNote = tvTaskNote;
-    this.tvHeader = tvHeader;
-    this.tvRed2 = tvRed2;
+    this.tvShowActive = tvShowActive;
+    this.tvTodayActive = tvTodayActive;
+    this.tvShowActiveTitle = tvShowActiveTitle;
     this.tvTask1Badge = tvTask1Badge;
     this.tvTask2Badge = tvTask2Badge;
     this.tvTask3Badge = tvTask3Badge;

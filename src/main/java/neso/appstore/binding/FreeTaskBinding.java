@@ -34,37 +34,37 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
     @NonNull
     private final android.widget.ScrollView scrollRoot;
     @NonNull
-    private final android.widget.TextView activeTitle1;
+    private final android.widget.TextView tvTask1Title;
     @NonNull
-    private final android.widget.TextView rewardTitle1;
+    private final android.widget.TextView tvTask6Title;
     @NonNull
-    private final android.widget.TextView rewardTitle2;
+    private final android.widget.TextView tvTask7Title;
     @NonNull
-    private final android.widget.TextView pointHint;
+    private final android.widget.TextView tvYtdNeedActive;
     @NonNull
-    private final android.widget.TextView activeTitle2;
+    private final android.widget.TextView tvTask8Title;
     @NonNull
-    private final android.widget.TextView activeTitle3;
+    private final android.widget.TextView tvTask9Title;
     @NonNull
-    private final android.widget.TextView activeTitle4;
+    private final android.widget.TextView tvTask2Title;
     @NonNull
-    private final android.widget.TextView activeTitle5;
+    private final android.widget.TextView tvTask3Title;
     @NonNull
-    private final android.widget.TextView hintText1;
+    private final android.widget.TextView tvRedTips1;
     @NonNull
-    private final android.widget.TextView activeTitle6;
+    private final android.widget.TextView tvTask4Title;
     @NonNull
-    private final android.widget.TextView activeTitle7;
+    private final android.widget.TextView tvTask5Title;
     @NonNull
-    private final android.widget.TextView hintText2;
+    private final android.widget.TextView tvRedTips2;
     @NonNull
-    private final android.widget.TextView hintText3;
+    private final android.widget.TextView tvRedTips3;
     @NonNull
-    private final android.widget.TextView hintText4;
+    private final android.widget.TextView tvMaxUser;
     @NonNull
-    private final android.widget.TextView hintText5;
+    private final android.widget.TextView tvMaxUserMoney;
     @NonNull
-    private final android.widget.TextView hintText6;
+    private final android.widget.TextView tvYtdTotalMoney;
     @Nullable
     private final android.view.View.OnClickListener mClickCallback1;
     @Nullable
@@ -416,26 +416,26 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
         Drawable task9badgeDrawable = null;
         int task9Status = 0;
         boolean task9Done = false;
-        String headerText = null;
-        String pointHintText = null;
-        String hintValue1 = null;
-        String hintValue2 = null;
-        String hintValue3 = null;
-        String hintValue4 = null;
-        String hintValue5 = null;
-        String hintValue6 = null;
-        String bottomHint1 = null;
-        String bottomHint2 = null;
+        String todayActive = null;
+        String ytdNeedActive = null;
+        String redTips1 = null;
+        String redTips2 = null;
+        String redTips3 = null;
+        String maxUserText = null;
+        String maxUserMoney = null;
+        String ytdTotalMoney = null;
+        String balance = null;
+        String userActive = null;
 
         // Bits 0 to 20 are the request bits: bit 0 for the view model, bits 1 to 19 for single
         // properties, bit 20 for invalidateAll. Every mask below contains bit 0 and bit 20 as well
         // as its own bit, so a new view model or a full invalidate refreshes every view.
         if ((dirtyFlags & 0x1fffffL) != 0) {
             if ((dirtyFlags & 0x100101L) != 0 && viewModel != null) {
-                hintValue6 = viewModel.getYtdTotalMoney();
+                ytdTotalMoney = viewModel.getYtdTotalMoney();
             }
             if ((dirtyFlags & 0x100011L) != 0 && viewModel != null) {
-                hintValue2 = viewModel.getRedTips2();
+                redTips2 = viewModel.getRedTips2();
             }
             // The task rules are the same for all nine rows. A null view model or null task leaves
             // status 0 and title null. Status above 1 picks white text on mfn_qipao_l, and
@@ -458,7 +458,7 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 // task 9 visibility step. The rest never change which views are written.
                 dirtyFlags |= task5Done ? 1L << 36 : 1L << 35;
                 dirtyFlags |= task5Started ? (1L << 26) | (1L << 56) : (1L << 25) | (1L << 55);
-                task5ItemVisibility = task5Done ? 4 : 0;
+                task5ItemVisibility = task5Done ? View.INVISIBLE : View.VISIBLE;
                 // The colour and drawable are resolved against the badge's own context, so themed
                 // resources match that view.
                 task5badgeTextColor = getColorFromResource(tvTask5Badge,
@@ -498,17 +498,17 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 boolean task1Started = task1Status > 1;
                 dirtyFlags |= task1Done ? 1L << 40 : 1L << 39;
                 dirtyFlags |= task1Started ? 1L << 54 : 1L << 53;
-                task1ItemVisibility = task1Done ? 4 : 0;
+                task1ItemVisibility = task1Done ? View.INVISIBLE : View.VISIBLE;
                 task1badgeTextColor = getColorFromResource(tvTask1Badge,
                         task1Started ? R.color.white : R.color.free_text);
                 task1badgeDrawable = AppCompatResources.getDrawable(tvTask1Badge.getContext(),
                         task1Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
             }
             if ((dirtyFlags & 0x100009L) != 0 && viewModel != null) {
-                hintValue1 = viewModel.getRedTips1();
+                redTips1 = viewModel.getRedTips1();
             }
             if ((dirtyFlags & 0x100041L) != 0 && viewModel != null) {
-                hintValue4 = viewModel.getMaxUserText();
+                maxUserText = viewModel.getMaxUserText();
             }
             if ((dirtyFlags & 0x100401L) != 0) {
                 ResponseActiveTask.TaskActive task6 = null;
@@ -528,10 +528,10 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task6Started ? R.color.white : R.color.free_text);
                 task6badgeDrawable = AppCompatResources.getDrawable(tvTask6Badge.getContext(),
                         task6Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
-                task6ItemVisibility = task6Done ? 4 : 0;
+                task6ItemVisibility = task6Done ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x180001L) != 0 && viewModel != null) {
-                bottomHint2 = viewModel.getUserActive();
+                userActive = viewModel.getUserActive();
             }
             if ((dirtyFlags & 0x104001L) != 0) {
                 ResponseActiveTask.TaskActive task2 = null;
@@ -546,14 +546,14 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                 boolean task2Done = task2Status == 3;
                 boolean task2Started = task2Status > 1;
                 dirtyFlags |= task2Started ? (1L << 38) | (1L << 50) : (1L << 37) | (1L << 49);
-                task2ItemVisibility = task2Done ? 4 : 0;
+                task2ItemVisibility = task2Done ? View.INVISIBLE : View.VISIBLE;
                 task2badgeTextColor = getColorFromResource(tvTask2Badge,
                         task2Started ? R.color.white : R.color.free_text);
                 task2badgeDrawable = AppCompatResources.getDrawable(tvTask2Badge.getContext(),
                         task2Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
             }
             if ((dirtyFlags & 0x100005L) != 0 && viewModel != null) {
-                pointHintText = viewModel.getYtdNeedActive();
+                ytdNeedActive = viewModel.getYtdNeedActive();
             }
             if ((dirtyFlags & 0x108001L) != 0) {
                 ResponseActiveTask.TaskActive task3 = null;
@@ -572,10 +572,10 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task3Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
                 task3badgeTextColor = getColorFromResource(tvTask3Badge,
                         task3Started ? R.color.white : R.color.free_text);
-                task3ItemVisibility = task3Done ? 4 : 0;
+                task3ItemVisibility = task3Done ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x140001L) != 0 && viewModel != null) {
-                bottomHint1 = viewModel.getBalance();
+                balance = viewModel.getBalance();
             }
             if ((dirtyFlags & 0x100801L) != 0) {
                 ResponseActiveTask.TaskActive task7 = null;
@@ -595,13 +595,13 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task7Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
                 task7badgeTextColor = getColorFromResource(tvTask7Badge,
                         task7Started ? R.color.white : R.color.free_text);
-                task7ItemVisibility = task7Done ? 4 : 0;
+                task7ItemVisibility = task7Done ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x100003L) != 0 && viewModel != null) {
-                headerText = viewModel.getTodayActive();
+                todayActive = viewModel.getTodayActive();
             }
             if ((dirtyFlags & 0x100021L) != 0 && viewModel != null) {
-                hintValue3 = viewModel.getRedTips3();
+                redTips3 = viewModel.getRedTips3();
             }
             if ((dirtyFlags & 0x110001L) != 0) {
                 ResponseActiveTask.TaskActive task4 = null;
@@ -621,7 +621,7 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task4Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
                 task4badgeTextColor = getColorFromResource(tvTask4Badge,
                         task4Started ? R.color.white : R.color.free_text);
-                task4ItemVisibility = task4Done ? 4 : 0;
+                task4ItemVisibility = task4Done ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x101001L) != 0) {
                 ResponseActiveTask.TaskActive task8 = null;
@@ -643,19 +643,18 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
                         task8Started ? R.drawable.mfn_qipao_l : R.drawable.mfn_qipao_h);
                 task8badgeTextColor = getColorFromResource(tvTask8Badge,
                         task8Started ? R.color.white : R.color.free_text);
-                task8ItemVisibility = task8Done ? 4 : 0;
+                task8ItemVisibility = task8Done ? View.INVISIBLE : View.VISIBLE;
             }
             if ((dirtyFlags & 0x100081L) != 0 && viewModel != null) {
-                hintValue5 = viewModel.getMaxUserMoney();
+                maxUserMoney = viewModel.getMaxUserMoney();
             }
         }
         // task 9 is also hidden while its status is 0 (bit 47 is set when it is not done)
         int task9ItemVisibility = 0;
         if ((dirtyFlags & 0x102001L) != 0) {
             // Rows 1 to 8 hide only when their status is 3. This row also hides at status 0, which
-            // covers a missing task or a null view model. For example, status 0 or 3 gives 4
-            // (View.INVISIBLE), and status 1 or 2 gives 0 (View.VISIBLE).
-            task9ItemVisibility = task9Done || ((dirtyFlags & (1L << 47)) != 0 && task9Status == 0) ? 4 : 0;
+            // covers a missing task or a null view model.
+            task9ItemVisibility = task9Done || ((dirtyFlags & (1L << 47)) != 0 && task9Status == 0) ? View.INVISIBLE : View.VISIBLE;
         }
         // Only bit 20, set by invalidateAll, rebinds the click listeners. Replacing the view model
         // sets bit 0 alone, so listeners stay as first attached. They dispatch through
@@ -672,94 +671,91 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
             llTask9.setOnClickListener(mClickCallback5);
             tvRule.setOnClickListener(mClickCallback10);
         }
-        // Title views do not follow task numbers: task 1 writes activeTitle1, task 2 activeTitle4,
-        // task 3 activeTitle5, task 4 activeTitle6, task 5 activeTitle7, task 6 rewardTitle1, task
-        // 7 rewardTitle2, task 8 activeTitle2, task 9 activeTitle3. Each write block uses the same
-        // mask as the block that computed its values, so a view is never set from a value left at
-        // its default.
+        // Each write block uses the same mask as the block that computed its values, so a view is
+        // never set from a value left at its default.
         if ((dirtyFlags & 0x100201L) != 0) {
             llTask1.setVisibility(task1ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle1, task1Title);
+            TextViewBindingAdapter.setText(tvTask1Title, task1Title);
             ViewBindingAdapter.setBackground(tvTask1Badge, task1badgeDrawable);
             tvTask1Badge.setTextColor(task1badgeTextColor);
         }
         if ((dirtyFlags & 0x104001L) != 0) {
             llTask2.setVisibility(task2ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle4, task2Title);
+            TextViewBindingAdapter.setText(tvTask2Title, task2Title);
             ViewBindingAdapter.setBackground(tvTask2Badge, task2badgeDrawable);
             tvTask2Badge.setTextColor(task2badgeTextColor);
         }
         if ((dirtyFlags & 0x108001L) != 0) {
             llTask3.setVisibility(task3ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle5, task3Title);
+            TextViewBindingAdapter.setText(tvTask3Title, task3Title);
             ViewBindingAdapter.setBackground(tvTask3Badge, task3badgeDrawable);
             tvTask3Badge.setTextColor(task3badgeTextColor);
         }
         if ((dirtyFlags & 0x110001L) != 0) {
             llTask4.setVisibility(task4ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle6, task4Title);
+            TextViewBindingAdapter.setText(tvTask4Title, task4Title);
             ViewBindingAdapter.setBackground(tvTask4Badge, task4badgeDrawable);
             tvTask4Badge.setTextColor(task4badgeTextColor);
         }
         if ((dirtyFlags & 0x120001L) != 0) {
             llTask5.setVisibility(task5ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle7, task5Title);
+            TextViewBindingAdapter.setText(tvTask5Title, task5Title);
             ViewBindingAdapter.setBackground(tvTask5Badge, task5badgeDrawable);
             tvTask5Badge.setTextColor(task5badgeTextColor);
         }
         if ((dirtyFlags & 0x100401L) != 0) {
             llTask6.setVisibility(task6ItemVisibility);
-            TextViewBindingAdapter.setText(rewardTitle1, task6Title);
+            TextViewBindingAdapter.setText(tvTask6Title, task6Title);
             ViewBindingAdapter.setBackground(tvTask6Badge, task6badgeDrawable);
             tvTask6Badge.setTextColor(task6badgeTextColor);
         }
         if ((dirtyFlags & 0x100801L) != 0) {
             llTask7.setVisibility(task7ItemVisibility);
-            TextViewBindingAdapter.setText(rewardTitle2, task7Title);
+            TextViewBindingAdapter.setText(tvTask7Title, task7Title);
             ViewBindingAdapter.setBackground(tvTask7Badge, task7badgeDrawable);
             tvTask7Badge.setTextColor(task7badgeTextColor);
         }
         if ((dirtyFlags & 0x101001L) != 0) {
             llTask8.setVisibility(task8ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle2, task8Title);
+            TextViewBindingAdapter.setText(tvTask8Title, task8Title);
             ViewBindingAdapter.setBackground(tvTask8Badge, task8badgeDrawable);
             tvTask8Badge.setTextColor(task8badgeTextColor);
         }
         if ((dirtyFlags & 0x102001L) != 0) {
             llTask9.setVisibility(task9ItemVisibility);
-            TextViewBindingAdapter.setText(activeTitle3, task9Title);
+            TextViewBindingAdapter.setText(tvTask9Title, task9Title);
             ViewBindingAdapter.setBackground(tvTask9Badge, task9badgeDrawable);
             tvTask9Badge.setTextColor(task9badgeTextColor);
         }
         if ((dirtyFlags & 0x100005L) != 0) {
-            TextViewBindingAdapter.setText(pointHint, pointHintText);
+            TextViewBindingAdapter.setText(tvYtdNeedActive, ytdNeedActive);
         }
         if ((dirtyFlags & 0x100009L) != 0) {
-            TextViewBindingAdapter.setText(hintText1, hintValue1);
+            TextViewBindingAdapter.setText(tvRedTips1, redTips1);
         }
         if ((dirtyFlags & 0x100011L) != 0) {
-            TextViewBindingAdapter.setText(hintText2, hintValue2);
+            TextViewBindingAdapter.setText(tvRedTips2, redTips2);
         }
         if ((dirtyFlags & 0x100021L) != 0) {
-            TextViewBindingAdapter.setText(hintText3, hintValue3);
+            TextViewBindingAdapter.setText(tvRedTips3, redTips3);
         }
         if ((dirtyFlags & 0x100041L) != 0) {
-            TextViewBindingAdapter.setText(hintText4, hintValue4);
+            TextViewBindingAdapter.setText(tvMaxUser, maxUserText);
         }
         if ((dirtyFlags & 0x100081L) != 0) {
-            TextViewBindingAdapter.setText(hintText5, hintValue5);
+            TextViewBindingAdapter.setText(tvMaxUserMoney, maxUserMoney);
         }
         if ((dirtyFlags & 0x100101L) != 0) {
-            TextViewBindingAdapter.setText(hintText6, hintValue6);
+            TextViewBindingAdapter.setText(tvYtdTotalMoney, ytdTotalMoney);
         }
         if ((dirtyFlags & 0x180001L) != 0) {
-            TextViewBindingAdapter.setText(tvBottomHint2, bottomHint2);
+            TextViewBindingAdapter.setText(tvUserActive, userActive);
         }
         if ((dirtyFlags & 0x140001L) != 0) {
-            TextViewBindingAdapter.setText(tvBottomHint1, bottomHint1);
+            TextViewBindingAdapter.setText(tvBalance, balance);
         }
         if ((dirtyFlags & 0x100003L) != 0) {
-            TextViewBindingAdapter.setText(tvHeader, headerText);
+            TextViewBindingAdapter.setText(tvTodayActive, todayActive);
         }
     }
 
@@ -822,42 +818,42 @@ public class FreeTaskBinding extends FreeFragmentBinding implements ClickListene
         llTask9.setTag(null);
         scrollRoot = (ScrollView) bindings[0];
         scrollRoot.setTag(null);
-        activeTitle1 = (TextView) bindings[11];
-        activeTitle1.setTag(null);
-        rewardTitle1 = (TextView) bindings[14];
-        rewardTitle1.setTag(null);
-        rewardTitle2 = (TextView) bindings[17];
-        rewardTitle2.setTag(null);
-        pointHint = (TextView) bindings[2];
-        pointHint.setTag(null);
-        activeTitle2 = (TextView) bindings[20];
-        activeTitle2.setTag(null);
-        activeTitle3 = (TextView) bindings[23];
-        activeTitle3.setTag(null);
-        activeTitle4 = (TextView) bindings[26];
-        activeTitle4.setTag(null);
-        activeTitle5 = (TextView) bindings[29];
-        activeTitle5.setTag(null);
-        hintText1 = (TextView) bindings[3];
-        hintText1.setTag(null);
-        activeTitle6 = (TextView) bindings[32];
-        activeTitle6.setTag(null);
-        activeTitle7 = (TextView) bindings[35];
-        activeTitle7.setTag(null);
-        hintText2 = (TextView) bindings[4];
-        hintText2.setTag(null);
-        hintText3 = (TextView) bindings[5];
-        hintText3.setTag(null);
-        hintText4 = (TextView) bindings[6];
-        hintText4.setTag(null);
-        hintText5 = (TextView) bindings[7];
-        hintText5.setTag(null);
-        hintText6 = (TextView) bindings[8];
-        hintText6.setTag(null);
-        tvBottomHint2.setTag(null);
-        tvBottomHint1.setTag(null);
+        tvTask1Title = (TextView) bindings[11];
+        tvTask1Title.setTag(null);
+        tvTask6Title = (TextView) bindings[14];
+        tvTask6Title.setTag(null);
+        tvTask7Title = (TextView) bindings[17];
+        tvTask7Title.setTag(null);
+        tvYtdNeedActive = (TextView) bindings[2];
+        tvYtdNeedActive.setTag(null);
+        tvTask8Title = (TextView) bindings[20];
+        tvTask8Title.setTag(null);
+        tvTask9Title = (TextView) bindings[23];
+        tvTask9Title.setTag(null);
+        tvTask2Title = (TextView) bindings[26];
+        tvTask2Title.setTag(null);
+        tvTask3Title = (TextView) bindings[29];
+        tvTask3Title.setTag(null);
+        tvRedTips1 = (TextView) bindings[3];
+        tvRedTips1.setTag(null);
+        tvTask4Title = (TextView) bindings[32];
+        tvTask4Title.setTag(null);
+        tvTask5Title = (TextView) bindings[35];
+        tvTask5Title.setTag(null);
+        tvRedTips2 = (TextView) bindings[4];
+        tvRedTips2.setTag(null);
+        tvRedTips3 = (TextView) bindings[5];
+        tvRedTips3.setTag(null);
+        tvMaxUser = (TextView) bindings[6];
+        tvMaxUser.setTag(null);
+        tvMaxUserMoney = (TextView) bindings[7];
+        tvMaxUserMoney.setTag(null);
+        tvYtdTotalMoney = (TextView) bindings[8];
+        tvYtdTotalMoney.setTag(null);
+        tvUserActive.setTag(null);
+        tvBalance.setTag(null);
         tvRule.setTag(null);
-        tvHeader.setTag(null);
+        tvTodayActive.setTag(null);
         tvTask1Badge.setTag(null);
         tvTask2Badge.setTag(null);
         tvTask3Badge.setTag(null);

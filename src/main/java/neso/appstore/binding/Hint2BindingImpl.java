@@ -140,16 +140,16 @@ public class Hint2BindingImpl extends Hint2Binding implements ClickListener.Clic
         }
         // localize variables for thread safety
         java.lang.String viewModelTitle = null;
-        Hint2ViewModel Model = viewModel;
+        Hint2ViewModel localViewModel = viewModel;
 
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
                 // A null model leaves the title null, and it is still passed on below.
-                if (Model != null) {
-                    // read Model.title
-                    viewModelTitle = Model.getTitle();
+                if (localViewModel != null) {
+                    // read viewModel.title
+                    viewModelTitle = localViewModel.getTitle();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -16,7 +16,7 @@ import neso.appstore.generated.callback.ClickListener;
 import neso.appstore.ui.dialog.HintViewModel;
 
 /**
- * Binds the hint dialog's content text and confirm click to a HintViewModel.
+ * Binds the hint dialog's content text and close click to a HintViewModel.
  */
 public class HintDialogBinding extends BaseHintDialogBinding implements ClickListener.ClickCallback {
 
@@ -36,9 +36,9 @@ public class HintDialogBinding extends BaseHintDialogBinding implements ClickLis
     @NonNull
     private final TextView mTvContent;
     @NonNull
-    private final TextView mTvConfirm;
+    private final TextView mTvClose;
     @Nullable
-    private final View.OnClickListener mOnClickConfirm;
+    private final View.OnClickListener mOnClickClose;
     // one bit per observed property; 0x4 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -128,7 +128,7 @@ public class HintDialogBinding extends BaseHintDialogBinding implements ClickLis
         }
         // The listener only needs attaching once, on the full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.mTvConfirm.setOnClickListener(mOnClickConfirm);
+            this.mTvClose.setOnClickListener(mOnClickClose);
         }
     }
 
@@ -161,11 +161,11 @@ public class HintDialogBinding extends BaseHintDialogBinding implements ClickLis
         this.mRoot.setTag(null);
         this.mTvContent = (android.widget.TextView) bindings[1];
         this.mTvContent.setTag(null);
-        this.mTvConfirm = (android.widget.TextView) bindings[2];
-        this.mTvConfirm.setTag(null);
+        this.mTvClose = (android.widget.TextView) bindings[2];
+        this.mTvClose.setTag(null);
         setRootTag(root);
         // listeners
-        mOnClickConfirm = new ClickListener(this, 1);
+        mOnClickClose = new ClickListener(this, 1);
         invalidateAll();
     }
 }

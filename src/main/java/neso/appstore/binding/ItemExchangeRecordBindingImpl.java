@@ -22,9 +22,9 @@ public class ItemExchangeRecordBindingImpl extends ItemExchangeRecordBinding  {
     @NonNull
     private final LinearLayout mRootLayout;
     @NonNull
-    private final TextView tvFirstText;
+    private final TextView tvTime;
     @NonNull
-    private final TextView tvSecondText;
+    private final TextView tvNum;
     // pending change bits; 0x8 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -41,10 +41,10 @@ public class ItemExchangeRecordBindingImpl extends ItemExchangeRecordBinding  {
 
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.tvFirstText = (TextView) bindings[1];
-        this.tvFirstText.setTag(null);
-        this.tvSecondText = (TextView) bindings[2];
-        this.tvSecondText.setTag(null);
+        this.tvTime = (TextView) bindings[1];
+        this.tvTime.setTag(null);
+        this.tvNum = (TextView) bindings[2];
+        this.tvNum.setTag(null);
 
         setRootTag(root);
         // Replaces the initial -1 with the full-rebind bit 0x8, which is part of both text masks.
@@ -102,7 +102,7 @@ public class ItemExchangeRecordBindingImpl extends ItemExchangeRecordBinding  {
         return false;
     }
     /**
-     * Property 95 marks 0x2 (first text), 53 marks 0x4 (second text), and 0 marks the whole model
+     * Property 95 marks 0x2 (time), 53 marks 0x4 (num), and 0 marks the whole model
      * as 0x1.
      */
     private boolean onChangeViewModel(ItemExchangeRecordViewModel ViewModel, int fieldId) {
@@ -136,8 +136,8 @@ public class ItemExchangeRecordBindingImpl extends ItemExchangeRecordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelSecondText = null;
-        java.lang.String viewModelFirstText = null;
+        java.lang.String viewModelNum = null;
+        java.lang.String viewModelTime = null;
         neso.appstore.exchange.ItemExchangeRecordViewModel viewModel = this.viewModel;
 
         // 0xf covers every bit. 0xb is 0x8 | 0x2 | 0x1: a full rebind, property 95 or a new model.
@@ -145,17 +145,17 @@ public class ItemExchangeRecordBindingImpl extends ItemExchangeRecordBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             // only read the values whose flags are dirty
             if ((dirtyFlags & 0xbL) != 0 && viewModel != null) {
-                viewModelFirstText = viewModel.getTime();
+                viewModelTime = viewModel.getTime();
             }
             if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
-                viewModelSecondText = viewModel.getNum();
+                viewModelNum = viewModel.getNum();
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvFirstText, viewModelFirstText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, viewModelTime);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecondText, viewModelSecondText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvNum, viewModelNum);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import neso.appstore.withdraw.ItemWithDrawRecordViewModel;
 
 /**
- * Shows the title, amount and time of an ItemWithDrawRecordViewModel in three text views.
+ * Shows the amount, time and status of an ItemWithDrawRecordViewModel in three text views.
  */
 public class ItemWithDrawRecordBindingImpl extends ItemWithDrawRecordBinding  {
     @Nullable
@@ -22,16 +22,16 @@ public class ItemWithDrawRecordBindingImpl extends ItemWithDrawRecordBinding  {
     @NonNull
     private final LinearLayout mRootLayout;
     @NonNull
-    private final TextView tvItemTitle;
+    private final TextView tvAmount;
     @NonNull
-    private final TextView tvItemAmount;
+    private final TextView tvTime;
     @NonNull
-    private final TextView tvItemTime;
+    private final TextView tvStatus;
     // pending change bits; 0x10 requests a full rebind
     private long mDirtyFlags = -1L;
 
     public ItemWithDrawRecordBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Four slots: the root layout at 0, then title, amount and time at 1 to 3.
+        // Four slots: the root layout at 0, then amount, time and status at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4
                 , sIncludes, sViewsWithIds));
     }
@@ -43,12 +43,12 @@ public class ItemWithDrawRecordBindingImpl extends ItemWithDrawRecordBinding  {
 
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.tvItemTitle = (TextView) bindings[1];
-        this.tvItemTitle.setTag(null);
-        this.tvItemAmount = (TextView) bindings[2];
-        this.tvItemAmount.setTag(null);
-        this.tvItemTime = (TextView) bindings[3];
-        this.tvItemTime.setTag(null);
+        this.tvAmount = (TextView) bindings[1];
+        this.tvAmount.setTag(null);
+        this.tvTime = (TextView) bindings[2];
+        this.tvTime.setTag(null);
+        this.tvStatus = (TextView) bindings[3];
+        this.tvStatus.setTag(null);
 
         setRootTag(root);
         // The first pass runs with 0x10 alone, which every text mask includes.
@@ -108,7 +108,7 @@ public class ItemWithDrawRecordBindingImpl extends ItemWithDrawRecordBinding  {
         return false;
     }
     /**
-     * Property 54 marks 0x2 (title), 95 marks 0x4 (amount), 85 marks 0x8 (time), and 0 marks the
+     * Property 54 marks 0x2 (amount), 95 marks 0x4 (time), 85 marks 0x8 (status), and 0 marks the
      * whole model as 0x1. Property 95 maps to a different bit and view than in the exchange record
      * binding.
      */
@@ -147,34 +147,34 @@ public class ItemWithDrawRecordBindingImpl extends ItemWithDrawRecordBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelItemTitle = null;
-        java.lang.String viewModelItemAmount = null;
+        java.lang.String viewModelAmount = null;
+        java.lang.String viewModelTime = null;
         neso.appstore.withdraw.ItemWithDrawRecordViewModel viewModel = this.viewModel;
-        java.lang.String viewModelItemTime = null;
+        java.lang.String viewModelStatus = null;
 
         // 0x1f is every bit, so any pending change enters this block. For example, 0x19 is 0x10 |
-        // 0x8 | 0x1: the time is re-read on a full rebind, a property-85 change or a new model,
+        // 0x8 | 0x1: the status is re-read on a full rebind, a property-85 change or a new model,
         // and left alone when only 0x2 or 0x4 is set.
         if ((dirtyFlags & 0x1fL) != 0) {
             // only read the values whose flags are dirty
             if ((dirtyFlags & 0x13L) != 0 && viewModel != null) {
-                viewModelItemTitle = viewModel.getAmount();
+                viewModelAmount = viewModel.getAmount();
             }
             if ((dirtyFlags & 0x15L) != 0 && viewModel != null) {
-                viewModelItemAmount = viewModel.getTime();
+                viewModelTime = viewModel.getTime();
             }
             if ((dirtyFlags & 0x19L) != 0 && viewModel != null) {
-                viewModelItemTime = viewModel.getStatus();
+                viewModelStatus = viewModel.getStatus();
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTitle, viewModelItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAmount, viewModelAmount);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemAmount, viewModelItemAmount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, viewModelTime);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemTime, viewModelItemTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, viewModelStatus);
         }
     }
 }

@@ -19,7 +19,7 @@ public abstract class MainBinding extends ViewDataBinding {
     public final RadioButton rbAnswer;
 
     @NonNull
-    public final RadioButton optionalTab;
+    public final RadioButton rbFree;
 
     @NonNull
     public final RadioButton rbMine;
@@ -33,12 +33,12 @@ public abstract class MainBinding extends ViewDataBinding {
     protected MainViewModel mViewModel;
 
     protected MainBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout content, RadioButton rbAnswer, RadioButton optionalTab, RadioButton rbMine
+        , FrameLayout content, RadioButton rbAnswer, RadioButton rbFree, RadioButton rbMine
         , RadioButton rbTask, RadioGroup tabGroup) {
         super(_bindingComponent, _root, _localFieldCount);
         this.content = content;
         this.rbAnswer = rbAnswer;
-        this.optionalTab = optionalTab;
+        this.rbFree = rbFree;
         this.rbMine = rbMine;
         this.rbTask = rbTask;
         this.tabGroup = tabGroup;

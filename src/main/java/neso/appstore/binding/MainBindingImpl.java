@@ -15,7 +15,7 @@ import com.rywl.ttdtjs.R;
 import neso.appstore.main.MainViewModel;
 
 /**
- * Binds the main screen. The only bound expression is the visibility of optionalTab, which follows
+ * Binds the main screen. The only bound expression is the visibility of rbFree, which follows
  * the model's state.
  */
 public class MainBindingImpl extends MainBinding  {
@@ -56,7 +56,7 @@ public class MainBindingImpl extends MainBinding  {
         // The layout tags are only needed while mapping, so they are cleared once the views are
         // held.
         this.mboundView0.setTag(null);
-        this.optionalTab.setTag(null);
+        this.rbFree.setTag(null);
         setRootTag(root);
         // Forces the first full bind. It also replaces the all-ones starting value of mDirtyFlags.
         invalidateAll();
@@ -82,7 +82,7 @@ public class MainBindingImpl extends MainBinding  {
         return false;
     }
 
-    private boolean onChangeModel(MainViewModel Model, int fieldId) {
+    private boolean onChangeModel(MainViewModel viewModel, int fieldId) {
         // Field id 0 is the library's all-properties notification and sets bit 0x1. Field 7 sets
         // 0x2; both lead to the state being read again.
         if (fieldId == 0) {
@@ -146,25 +146,25 @@ public class MainBindingImpl extends MainBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        int Model_state = 0;
-        boolean Model_state_int0 = false;
-        int Model_state_int0ViewVISIBLEViewGONE = 0;
-        neso.appstore.main.MainViewModel Model = mViewModel;
+        int viewModelState = 0;
+        boolean viewModelStateInt0 = false;
+        int viewModelStateInt0ViewVISIBLEViewGONE = 0;
+        neso.appstore.main.MainViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                // A null model leaves state at 0, so the optional tab is shown.
-                if (Model != null) {
-                    // read Model.state
-                    Model_state = Model.getState();
+                // A null model leaves state at 0, so the free tab is shown.
+                if (viewModel != null) {
+                    // read viewModel.state
+                    viewModelState = viewModel.getState();
                 }
 
 
-                // read Model.state == 0
-                Model_state_int0 = (Model_state) == (0);
+                // read viewModel.state == 0
+                viewModelStateInt0 = (viewModelState) == (0);
             if((dirtyFlags & 0x7L) != 0) {
-                if(Model_state_int0) {
+                if(viewModelStateInt0) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -173,15 +173,15 @@ public class MainBindingImpl extends MainBinding  {
             }
 
 
-                // read Model.state == 0 ? View.VISIBLE : View.GONE
-                Model_state_int0ViewVISIBLEViewGONE = ((Model_state_int0) ? (View.VISIBLE) : (View.GONE));
+                // read viewModel.state == 0 ? View.VISIBLE : View.GONE
+                viewModelStateInt0ViewVISIBLEViewGONE = ((viewModelStateInt0) ? (View.VISIBLE) : (View.GONE));
         }
 
         // Any of bits 0x1, 0x2 or 0x4 updates the tab. State 0 gives VISIBLE; any other value, say
         // 3, gives GONE.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.optionalTab.setVisibility(Model_state_int0ViewVISIBLEViewGONE);
+            this.rbFree.setVisibility(viewModelStateInt0ViewVISIBLEViewGONE);
         }
     }
     // dirty flag

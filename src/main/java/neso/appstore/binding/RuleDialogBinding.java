@@ -15,29 +15,29 @@ import neso.appstore.ui.dialog.RuleDialogViewModel;
 public abstract class RuleDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView firstText;
+    public final TextView leftText;
     @NonNull
-    public final TextView secondText;
+    public final TextView rightText;
     @NonNull
-    public final TextView thirdText;
+    public final TextView messageText;
     @NonNull
-    public final TextView fourthText;
+    public final TextView titleText;
     protected RuleDialogViewModel viewModel;
 
     /**
      * localFieldCount is passed straight to ViewDataBinding; the text views are stored as given.
      */
     protected RuleDialogBinding(Object bindingComponent, View root, int localFieldCount
-            , TextView firstText
-            , TextView secondText
-            , TextView thirdText
-            , TextView fourthText
+            , TextView leftText
+            , TextView rightText
+            , TextView messageText
+            , TextView titleText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.leftText = leftText;
+        this.rightText = rightText;
+        this.messageText = messageText;
+        this.titleText = titleText;
     }
 
     public abstract void setViewModel(@Nullable RuleDialogViewModel viewModel);

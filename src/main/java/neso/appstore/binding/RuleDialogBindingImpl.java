@@ -12,7 +12,7 @@ import neso.appstore.generated.callback.ClickListener;
 import neso.appstore.ui.dialog.RuleDialogViewModel;
 
 /**
- * Binds a RuleDialogViewModel to four text views. firstText and secondText also send their clicks
+ * Binds a RuleDialogViewModel to four text views. leftText and rightText also send their clicks
  * back to the view model.
  */
 public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickListener.ClickCallback {
@@ -21,11 +21,11 @@ public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickLis
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
-    private final View.OnClickListener mCallbackTwo;
+    private final View.OnClickListener mCallback2;
     @NonNull
     private final ConstraintLayout mRootLayout;
     @Nullable
-    private final View.OnClickListener mCallbackOne;
+    private final View.OnClickListener mCallback1;
     // pending change bits; 0x20 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -45,17 +45,17 @@ public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickLis
                 , (TextView) bindings[2], (TextView) bindings[1]
         );
 
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
+        this.leftText.setTag(null);
+        this.rightText.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.thirdText.setTag(null);
-        this.fourthText.setTag(null);
+        this.messageText.setTag(null);
+        this.titleText.setTag(null);
 
         setRootTag(root);
         // listeners
-        mCallbackTwo = new ClickListener(this, 2);
-        mCallbackOne = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new ClickListener(this, 1);
         // Replaces the initial -1 with only the full-rebind bit. Every text mask in
         // executeBindings includes 0x20, so the first pass still fills every view.
         invalidateAll();
@@ -159,55 +159,55 @@ public class RuleDialogBindingImpl extends RuleDialogBinding implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelReport = null;
-        java.lang.String viewModelRule = null;
+        java.lang.String viewModelNameRight = null;
+        java.lang.String viewModelNameLeft = null;
         // Read once, so every getter in this pass uses the same model even if setViewModel runs
         // meanwhile.
         neso.appstore.ui.dialog.RuleDialogViewModel viewModel = this.viewModel;
-        java.lang.String viewModelPermission = null;
-        java.lang.String viewModelExit = null;
+        java.lang.String viewModelMessage = null;
+        java.lang.String viewModelTitle = null;
 
         // Each mask combines the full-rebind bit, one property bit and the whole-model bit. For
-        // example, 0x23 is 0x20 | 0x2 | 0x1, so fourthText refreshes on a rebind, a property-96
+        // example, 0x23 is 0x20 | 0x2 | 0x1, so titleText refreshes on a rebind, a property-96
         // change or a new model.
         if ((dirtyFlags & 0x3fL) != 0) {
             // only read the values whose flags are dirty
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
-                viewModelExit = viewModel.getTitle();
+                viewModelTitle = viewModel.getTitle();
             }
             if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
-                viewModelPermission = viewModel.getMessage();
+                viewModelMessage = viewModel.getMessage();
             }
             if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
-                viewModelReport = viewModel.getNameRight();
+                viewModelNameRight = viewModel.getNameRight();
             }
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
-                viewModelRule = viewModel.getNameLeft();
+                viewModelNameLeft = viewModel.getNameLeft();
             }
         }
         // Listeners are set only on a full rebind. They read this.viewModel at click time, so
         // swapping the model needs no new listener.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.firstText.setOnClickListener(mCallbackTwo);
-            this.secondText.setOnClickListener(mCallbackOne);
+            this.leftText.setOnClickListener(mCallback2);
+            this.rightText.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // With a null model the strings stay null, and the views are given null text.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelRule);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.leftText, viewModelNameLeft);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, viewModelReport);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, viewModelNameRight);
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, viewModelPermission);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, viewModelMessage);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.fourthText, viewModelExit);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
         }
     }
 
     /**
-     * sourceId 1 comes from secondText and 2 from firstText. Clicks while no model is set do
+     * sourceId 1 comes from rightText and 2 from leftText. Clicks while no model is set do
      * nothing.
      */
     @Override

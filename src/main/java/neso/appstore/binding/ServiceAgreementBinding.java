@@ -25,11 +25,11 @@ public abstract class ServiceAgreementBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvMsg2;
     @NonNull
-    public final TextView tvPolicyLink;
+    public final TextView tvUserLink;
     @NonNull
     public final TextView tvMsg4;
     @NonNull
-    public final TextView tvUserLink;
+    public final TextView tvPolicyLink;
     @NonNull
     public final TextView tvMsg6;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class ServiceAgreementBinding extends ViewDataBinding {
      */
     protected ServiceAgreementBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView tvCancel, TextView tvConfirm, CheckBox agreeCheckBox, TextView tvMsg1
-        , TextView tvMsg2, TextView tvPolicyLink, TextView tvMsg4, TextView tvUserLink
+        , TextView tvMsg2, TextView tvUserLink, TextView tvMsg4, TextView tvPolicyLink
         , TextView tvMsg6, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvCancel = tvCancel;
@@ -50,9 +50,9 @@ public abstract class ServiceAgreementBinding extends ViewDataBinding {
         this.agreeCheckBox = agreeCheckBox;
         this.tvMsg1 = tvMsg1;
         this.tvMsg2 = tvMsg2;
-        this.tvPolicyLink = tvPolicyLink;
-        this.tvMsg4 = tvMsg4;
         this.tvUserLink = tvUserLink;
+        this.tvMsg4 = tvMsg4;
+        this.tvPolicyLink = tvPolicyLink;
         this.tvMsg6 = tvMsg6;
         this.tvTitle = tvTitle;
     }

@@ -28,13 +28,13 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
     private final ConstraintLayout mRootLayout;
     // listeners
     @Nullable
-    private final android.view.View.OnClickListener mCallbackThree;
+    private final android.view.View.OnClickListener mCallback3;
     @Nullable
-    private final android.view.View.OnClickListener mCallbackFour;
+    private final android.view.View.OnClickListener mCallback4;
     @Nullable
-    private final android.view.View.OnClickListener mCallbackOne;
+    private final android.view.View.OnClickListener mCallback1;
     @Nullable
-    private final android.view.View.OnClickListener mCallbackTwo;
+    private final android.view.View.OnClickListener mCallback2;
     // pending change bits; 0x2 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -58,7 +58,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
     private ServiceAgreementBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order. tvCancel is slot 4,
-        // tvConfirm 3, tvPolicyLink 1 and tvUserLink 2.
+        // tvConfirm 3, tvUserLink 1 and tvPolicyLink 2.
         super(bindingComponent, root, 1
                 , (TextView) bindings[4], (TextView) bindings[3]
                 , (CheckBox) bindings[7], (TextView) bindings[6]
@@ -72,15 +72,15 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
         this.tvConfirm.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.tvPolicyLink.setTag(null);
         this.tvUserLink.setTag(null);
+        this.tvPolicyLink.setTag(null);
 
         setRootTag(root);
         // listeners
-        mCallbackThree = new ClickListener(this, 3);
-        mCallbackFour = new ClickListener(this, 4);
-        mCallbackOne = new ClickListener(this, 1);
-        mCallbackTwo = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback4 = new ClickListener(this, 4);
+        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickListener(this, 2);
         // Leaves only 0x2 pending, so the first pass installs the listeners.
         invalidateAll();
     }
@@ -158,15 +158,15 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
 
         // The only work done here. It runs on a full rebind, and the listeners then stay in place.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.tvCancel.setOnClickListener(mCallbackFour);
-            this.tvConfirm.setOnClickListener(mCallbackThree);
-            this.tvPolicyLink.setOnClickListener(mCallbackOne);
-            this.tvUserLink.setOnClickListener(mCallbackTwo);
+            this.tvCancel.setOnClickListener(mCallback4);
+            this.tvConfirm.setOnClickListener(mCallback3);
+            this.tvUserLink.setOnClickListener(mCallback1);
+            this.tvPolicyLink.setOnClickListener(mCallback2);
         }
     }
 
     /**
-     * Source 3 is tvConfirm, 4 is tvCancel, 1 is tvPolicyLink and 2 is tvUserLink. The two links
+     * Source 3 is tvConfirm, 4 is tvCancel, 1 is tvUserLink and 2 is tvPolicyLink. The two links
      * share openAgreement() and differ only by the 1 or 2 passed. Clicks with no model set do nothing.
      */
     @Override
@@ -186,7 +186,7 @@ public class ServiceAgreementBindingImpl extends ServiceAgreementBinding impleme
                 viewModel = mViewModel;
                 viewModelNonNull = (viewModel) != (null);
                 if (viewModelNonNull) {
-                    viewModel.confirm();
+                    viewModel.disagree();
                 }
                 break;
             }

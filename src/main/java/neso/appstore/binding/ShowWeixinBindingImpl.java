@@ -38,9 +38,9 @@ public class ShowWeixinBindingImpl extends ShowWeixinBinding implements ClickLis
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final TextView tvPayOption;
+    private final TextView tvConfirm;
     @Nullable
-    private final android.view.View.OnClickListener payCallback;
+    private final android.view.View.OnClickListener confirmCallback;
     private long mDirtyFlags = -1L;
 
     public ShowWeixinBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,10 +55,10 @@ public class ShowWeixinBindingImpl extends ShowWeixinBinding implements ClickLis
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.tvPayOption = (TextView) bindings[1];
-        this.tvPayOption.setTag(null);
+        this.tvConfirm = (TextView) bindings[1];
+        this.tvConfirm.setTag(null);
         setRootTag(root);
-        this.payCallback = new ClickListener(this, 1);
+        this.confirmCallback = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -126,7 +126,7 @@ public class ShowWeixinBindingImpl extends ShowWeixinBinding implements ClickLis
         // because the listener reads mModel at click time.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.tvPayOption.setOnClickListener(payCallback);
+            this.tvConfirm.setOnClickListener(confirmCallback);
         }
     }
 
@@ -149,15 +149,15 @@ public class ShowWeixinBindingImpl extends ShowWeixinBinding implements ClickLis
      */
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        neso.appstore.ui.dialog.ShowWeixinViewModel Model = mModel;
+        neso.appstore.ui.dialog.ShowWeixinViewModel model = mModel;
         boolean modelJavaLangObjectNull = false;
 
 
-        modelJavaLangObjectNull = (Model) != (null);
+        modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
 
 
-            Model.confirm();
+            model.confirm();
         }
     }
 

@@ -10,21 +10,21 @@ import android.widget.TextView;
 import neso.appstore.ui.dialog.WithDrawApplyDialogViewModel;
 
 /**
- * Base for the withdraw-apply dialog. The container and messageView are fixed at construction;
+ * Base for the withdraw-apply dialog. The container and tvTixian are fixed at construction;
  * only the view model changes later.
  */
 public abstract class WithDrawApplyDialogBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
   @NonNull
-  public final TextView messageView;
+  public final TextView tvTixian;
   protected WithDrawApplyDialogViewModel viewModel;
 
   protected WithDrawApplyDialogBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout container, TextView messageView) {
+      int _localFieldCount, FrameLayout container, TextView tvTixian) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.messageView = messageView;
+    this.tvTixian = tvTixian;
   }
 
   /**

@@ -48,7 +48,7 @@ public class WithDrawApplyDialogBindingImpl extends WithDrawApplyDialogBinding i
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private WithDrawApplyDialogBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The container is slot 5 and messageView is slot 4. Their order must match the base
+        // The container is slot 5 and tvTixian is slot 4. Their order must match the base
         // constructor's parameters.
         super(bindingComponent, root, 1
             , (FrameLayout) bindings[5]
@@ -154,7 +154,7 @@ public class WithDrawApplyDialogBindingImpl extends WithDrawApplyDialogBinding i
         // localize variables for thread safety
         java.lang.String viewModelTitle = null;
         java.lang.String viewModelSubtitle = null;
-        WithDrawApplyDialogViewModel Model = viewModel;
+        WithDrawApplyDialogViewModel localViewModel = viewModel;
 
 
         // 0xf covers all four bits. 0xb is 0x1|0x2|0x8 for the title and 0xd is 0x1|0x4|0x8 for
@@ -163,13 +163,13 @@ public class WithDrawApplyDialogBindingImpl extends WithDrawApplyDialogBinding i
 
 
                 // A null model leaves the text null, and that null is still passed on below.
-                if ((dirtyFlags & 0xbL) != 0 && Model != null) {
-                    // read Model.title
-                    viewModelTitle = Model.getTitle();
+                if ((dirtyFlags & 0xbL) != 0 && localViewModel != null) {
+                    // read viewModel.title
+                    viewModelTitle = localViewModel.getTitle();
                 }
-                if ((dirtyFlags & 0xdL) != 0 && Model != null) {
-                    // read Model.subtitle
-                    viewModelSubtitle = Model.getSubtitle();
+                if ((dirtyFlags & 0xdL) != 0 && localViewModel != null) {
+                    // read viewModel.subtitle
+                    viewModelSubtitle = localViewModel.getSubtitle();
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {

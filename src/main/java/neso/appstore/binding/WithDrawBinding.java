@@ -39,39 +39,39 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
     @NonNull
     private final LinearLayout mRoot;
     @NonNull
-    private final TextView mTvAmount;
+    private final TextView mTvNewThree;
     @NonNull
-    private final TextView mTvBack;
+    private final TextView mTvExchange;
     @NonNull
-    private final TextView mTvBalance;
+    private final TextView mTvNewOne;
     @NonNull
-    private final TextView mTvDayTitle;
+    private final TextView mTvService;
     @NonNull
-    private final TextView mTvHintDayWithdraw;
+    private final TextView mTvNewFive;
     @NonNull
-    private final TextView mTvNickname;
+    private final TextView mTvUserMoney;
     @NonNull
     private final TextView mTvRecord;
     @NonNull
-    private final TextView mTvStatus;
+    private final TextView mTvNewFour;
     @NonNull
-    private final TextView mTvWithdraw;
+    private final TextView mTvBind;
     @NonNull
-    private final TextView mTvWithdrawRule;
+    private final TextView mTvNewTwo;
     @NonNull
-    private final FrameLayout mFlAlipay;
+    private final FrameLayout mFlOptionFive;
     @NonNull
-    private final FrameLayout mFlWeixin;
+    private final FrameLayout mFlPlaceholder;
     @Nullable
-    private final View.OnClickListener mOnClickBack;
+    private final View.OnClickListener mOnClickBind;
     @Nullable
-    private final View.OnClickListener mOnClickWeixin;
+    private final View.OnClickListener mOnClickService;
     @Nullable
     private final View.OnClickListener mOnClickRecord;
     @Nullable
-    private final View.OnClickListener mOnClickAlipay;
+    private final View.OnClickListener mOnClickExchange;
     @Nullable
-    private final View.OnClickListener mOnClickWithdraw;
+    private final View.OnClickListener mOnClickUnbound;
     // one bit per observed property; 0x20000 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -303,7 +303,7 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             mDirtyFlags = 0;
         }
         WithDrawViewModel viewModel = mViewModel;
-        String nickname = null;
+        String userMoney = null;
         String amountText1 = null;
         String amountText2 = null;
         String amountText3 = null;
@@ -323,7 +323,6 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
         int fifthAmountVisibility = 0;
         int placeholderVisibility = 0;
 
-        // visibility values: 0 = View.VISIBLE, 4 = View.INVISIBLE, 8 = View.GONE
         if ((dirtyFlags & 0x3ffffL) != 0) {
             // Each mask combines the full-rebind bit 0x20000, the property's own bit and the model
             // bit 0x1. For example, 0x20041 = 0x20000 | 0x40 | 0x1, so this block runs on a full
@@ -334,7 +333,7 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
                 // Bits from 0x40000 upward only record which branch was taken. They exist only in
                 // the local copy, never in mDirtyFlags, and nothing below reads them.
                 dirtyFlags |= showBadge1 ? 0x200000L : 0x100000L;
-                badgeVisibility1 = showBadge1 ? 0 : 8;
+                badgeVisibility1 = showBadge1 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20801L) != 0 && viewModel != null) {
                 amountText4 = viewModel.getName3();
@@ -354,17 +353,17 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             if ((dirtyFlags & 0x28001L) != 0) {
                 boolean showBadge5 = (viewModel != null ? viewModel.getIsNew4() : 0) == 1;
                 dirtyFlags |= showBadge5 ? 0x80000000L : 0x40000000L;
-                badgeVisibility5 = showBadge5 ? 0 : 8;
+                badgeVisibility5 = showBadge5 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20401L) != 0) {
                 boolean showBadge3 = (viewModel != null ? viewModel.getIsNew2() : 0) == 1;
                 dirtyFlags |= showBadge3 ? 0x200000000L : 0x100000000L;
-                badgeVisibility3 = showBadge3 ? 0 : 8;
+                badgeVisibility3 = showBadge3 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20101L) != 0) {
                 boolean showBadge2 = (viewModel != null ? viewModel.getIsNew1() : 0) == 1;
                 dirtyFlags |= showBadge2 ? 0x80000L : 0x40000L;
-                badgeVisibility2 = showBadge2 ? 0 : 8;
+                badgeVisibility2 = showBadge2 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x21001L) != 0) {
                 List<ResponseWithDraw.WithdrawConf> withdrawConfList = viewModel != null ? viewModel.getWithdrawConfs() : null;
@@ -379,9 +378,9 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
                 dirtyFlags |= exactlyFive ? 0x2000000L : 0x1000000L;
                 dirtyFlags |= atLeastFive ? 0x8000000L : 0x4000000L;
                 dirtyFlags |= atLeastFour ? 0x20000000L : 0x10000000L;
-                placeholderVisibility = exactlyFive ? 8 : 4;
-                fifthAmountVisibility = atLeastFive ? 0 : 8;
-                fourthAmountVisibility = atLeastFour ? 0 : 4;
+                placeholderVisibility = exactlyFive ? View.GONE : View.INVISIBLE;
+                fifthAmountVisibility = atLeastFive ? View.VISIBLE : View.GONE;
+                fourthAmountVisibility = atLeastFour ? View.VISIBLE : View.INVISIBLE;
             }
             if ((dirtyFlags & 0x20201L) != 0 && viewModel != null) {
                 amountText3 = viewModel.getName2();
@@ -392,7 +391,7 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             if ((dirtyFlags & 0x22001L) != 0) {
                 boolean showBadge4 = (viewModel != null ? viewModel.getIsNew3() : 0) == 1;
                 dirtyFlags |= showBadge4 ? 0x800000000L : 0x400000000L;
-                badgeVisibility4 = showBadge4 ? 0 : 8;
+                badgeVisibility4 = showBadge4 ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x24001L) != 0 && viewModel != null) {
                 amountText5 = viewModel.getName4();
@@ -403,25 +402,25 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             if ((dirtyFlags & 0x20011L) != 0) {
                 boolean showWeixin = (viewModel != null ? viewModel.getIsShowWx() : 0) == 1;
                 dirtyFlags |= showWeixin ? 0x2000000000L : 0x1000000000L;
-                weixinAccountVisibility = showWeixin ? 0 : 8;
+                weixinAccountVisibility = showWeixin ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20009L) != 0) {
                 boolean showAlipay = (viewModel != null ? viewModel.getIsShowZfb() : 0) == 1;
                 dirtyFlags |= showAlipay ? 0x800000L : 0x400000L;
-                alipayAccountVisibility = showAlipay ? 0 : 8;
+                alipayAccountVisibility = showAlipay ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x20005L) != 0 && viewModel != null) {
-                nickname = viewModel.getUserMoney();
+                userMoney = viewModel.getUserMoney();
             }
         }
         // This setup runs only on a full rebind. The listeners read mViewModel at click time and
         // the layout manager takes no model value, so model changes leave them alone.
         if ((dirtyFlags & 0x20000L) != 0) {
-            this.layoutUnbound.setOnClickListener(mOnClickWithdraw);
-            this.mTvDayTitle.setOnClickListener(mOnClickWeixin);
-            this.mTvBack.setOnClickListener(mOnClickAlipay);
+            this.layoutUnbound.setOnClickListener(mOnClickUnbound);
+            this.mTvService.setOnClickListener(mOnClickService);
+            this.mTvExchange.setOnClickListener(mOnClickExchange);
             this.mTvRecord.setOnClickListener(mOnClickRecord);
-            this.mTvWithdraw.setOnClickListener(mOnClickBack);
+            this.mTvBind.setOnClickListener(mOnClickBind);
             BindingRecyclerViewAdapters.setLayoutManager(this.rvDayWithdraw, LayoutManagers.grid(1));
         }
         if ((dirtyFlags & 0x20011L) != 0) {
@@ -431,27 +430,27 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
             this.llAlipayAccount.setVisibility(alipayAccountVisibility);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
-            this.mTvBalance.setVisibility(badgeVisibility1);
+            this.mTvNewOne.setVisibility(badgeVisibility1);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
-            this.mTvWithdrawRule.setVisibility(badgeVisibility2);
+            this.mTvNewTwo.setVisibility(badgeVisibility2);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
-            this.mTvAmount.setVisibility(badgeVisibility3);
+            this.mTvNewThree.setVisibility(badgeVisibility3);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            this.mTvStatus.setVisibility(badgeVisibility4);
+            this.mTvNewFour.setVisibility(badgeVisibility4);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
-            this.mFlAlipay.setVisibility(fifthAmountVisibility);
-            this.mFlWeixin.setVisibility(placeholderVisibility);
+            this.mFlOptionFive.setVisibility(fifthAmountVisibility);
+            this.mFlPlaceholder.setVisibility(placeholderVisibility);
             this.optionFour.setVisibility(fourthAmountVisibility);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            this.mTvHintDayWithdraw.setVisibility(badgeVisibility5);
+            this.mTvNewFive.setVisibility(badgeVisibility5);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
-            TextViewBindingAdapter.setText(this.mTvNickname, nickname);
+            TextViewBindingAdapter.setText(this.mTvUserMoney, userMoney);
         }
         if ((dirtyFlags & 0x20021L) != 0) {
             TextViewBindingAdapter.setText(this.optionOne, amountText1);
@@ -530,30 +529,30 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
         this.llAlipayAccount.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mTvDayTitle = (android.widget.TextView) bindings[1];
-        this.mTvDayTitle.setTag(null);
-        this.mTvBalance = (android.widget.TextView) bindings[10];
-        this.mTvBalance.setTag(null);
-        this.mTvWithdrawRule = (android.widget.TextView) bindings[12];
-        this.mTvWithdrawRule.setTag(null);
-        this.mTvAmount = (android.widget.TextView) bindings[14];
-        this.mTvAmount.setTag(null);
-        this.mTvStatus = (android.widget.TextView) bindings[16];
-        this.mTvStatus.setTag(null);
-        this.mFlAlipay = (android.widget.FrameLayout) bindings[17];
-        this.mFlAlipay.setTag(null);
-        this.mTvHintDayWithdraw = (android.widget.TextView) bindings[19];
-        this.mTvHintDayWithdraw.setTag(null);
-        this.mTvNickname = (android.widget.TextView) bindings[2];
-        this.mTvNickname.setTag(null);
-        this.mFlWeixin = (android.widget.FrameLayout) bindings[20];
-        this.mFlWeixin.setTag(null);
-        this.mTvBack = (android.widget.TextView) bindings[3];
-        this.mTvBack.setTag(null);
+        this.mTvService = (android.widget.TextView) bindings[1];
+        this.mTvService.setTag(null);
+        this.mTvNewOne = (android.widget.TextView) bindings[10];
+        this.mTvNewOne.setTag(null);
+        this.mTvNewTwo = (android.widget.TextView) bindings[12];
+        this.mTvNewTwo.setTag(null);
+        this.mTvNewThree = (android.widget.TextView) bindings[14];
+        this.mTvNewThree.setTag(null);
+        this.mTvNewFour = (android.widget.TextView) bindings[16];
+        this.mTvNewFour.setTag(null);
+        this.mFlOptionFive = (android.widget.FrameLayout) bindings[17];
+        this.mFlOptionFive.setTag(null);
+        this.mTvNewFive = (android.widget.TextView) bindings[19];
+        this.mTvNewFive.setTag(null);
+        this.mTvUserMoney = (android.widget.TextView) bindings[2];
+        this.mTvUserMoney.setTag(null);
+        this.mFlPlaceholder = (android.widget.FrameLayout) bindings[20];
+        this.mFlPlaceholder.setTag(null);
+        this.mTvExchange = (android.widget.TextView) bindings[3];
+        this.mTvExchange.setTag(null);
         this.mTvRecord = (android.widget.TextView) bindings[4];
         this.mTvRecord.setTag(null);
-        this.mTvWithdraw = (android.widget.TextView) bindings[8];
-        this.mTvWithdraw.setTag(null);
+        this.mTvBind = (android.widget.TextView) bindings[8];
+        this.mTvBind.setTag(null);
         this.optionOne.setTag(null);
         this.optionTwo.setTag(null);
         this.optionThree.setTag(null);
@@ -564,11 +563,11 @@ public class WithDrawBinding extends BaseWithDrawBinding implements ClickListene
         // Tags the root view with this binding.
         setRootTag(root);
         // listeners
-        mOnClickBack = new ClickListener(this, 5);
-        mOnClickWeixin = new ClickListener(this, 1);
+        mOnClickBind = new ClickListener(this, 5);
+        mOnClickService = new ClickListener(this, 1);
         mOnClickRecord = new ClickListener(this, 3);
-        mOnClickAlipay = new ClickListener(this, 2);
-        mOnClickWithdraw = new ClickListener(this, 4);
+        mOnClickExchange = new ClickListener(this, 2);
+        mOnClickUnbound = new ClickListener(this, 4);
         // Replaces the -1 start value with the full-rebind bit and schedules the first pass. It
         // runs last, so every field and listener is already assigned.
         invalidateAll();

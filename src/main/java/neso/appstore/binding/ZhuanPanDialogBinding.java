@@ -14,7 +14,7 @@ import neso.appstore.ui.dialog.ZhuanPanViewModel;
 import neso.appstore.ui.lotterynine.LotteryRecyclerView;
 
 /**
- * Binds the prize dialog to a ZhuanPanViewModel. The only bound behaviour is the click on mTvTips.
+ * Binds the prize dialog to a ZhuanPanViewModel. The only bound behaviour is the click on mTvClose.
  */
 public class ZhuanPanDialogBinding extends BaseZhuanPanDialogBinding implements ClickListener.ClickCallback {
 
@@ -33,9 +33,9 @@ public class ZhuanPanDialogBinding extends BaseZhuanPanDialogBinding implements 
     @NonNull
     private final android.widget.LinearLayout mRoot;
     @NonNull
-    private final android.widget.TextView mTvTips;
+    private final android.widget.TextView mTvClose;
     @Nullable
-    private final android.view.View.OnClickListener mOnClickPrize;
+    private final android.view.View.OnClickListener mOnClickClose;
     // bit 0x1: view model changed; 0x2 requests a full rebind
     private long mDirtyFlags = -1L;
 
@@ -108,7 +108,7 @@ public class ZhuanPanDialogBinding extends BaseZhuanPanDialogBinding implements 
         // Only the full-rebind bit acts here. Bit 0x1 from a model change is cleared without
         // touching any view.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.mTvTips.setOnClickListener(mOnClickPrize);
+            this.mTvClose.setOnClickListener(mOnClickClose);
         }
     }
 
@@ -140,11 +140,11 @@ public class ZhuanPanDialogBinding extends BaseZhuanPanDialogBinding implements 
         // initialize components
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.mTvTips = (android.widget.TextView) bindings[1];
-        this.mTvTips.setTag(null);
+        this.mTvClose = (android.widget.TextView) bindings[1];
+        this.mTvClose.setTag(null);
         setRootTag(root);
         // listeners
-        mOnClickPrize = new ClickListener(this, 1);
+        mOnClickClose = new ClickListener(this, 1);
         // Replaces the -1 start value with 0x2, so the first pass attaches the click listener.
         invalidateAll();
     }

@@ -21,11 +21,11 @@ public class AnswerFragment extends BaseFragment {
         binding = FragmentAnswerBinding.inflate(inflater, container, false);
         viewModel = new AnswerViewModel(binding);
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "YouSheBiaoTiHei.ttf");
-        binding.tvCount.setTypeface(typeface);
-        binding.tvStat1.setTypeface(typeface);
-        binding.tvStat3.setTypeface(typeface);
-        binding.tvStat4.setTypeface(typeface);
-        binding.tvAnswer.setTypeface(typeface);
+        binding.tvContinue.setTypeface(typeface);
+        binding.tvPoints.setTypeface(typeface);
+        binding.tvTotalCount.setTypeface(typeface);
+        binding.tvRightCount.setTypeface(typeface);
+        binding.tvAllow.setTypeface(typeface);
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }

@@ -110,7 +110,7 @@ public class MineViewModel extends BaseViewModel {
                 ResponseGetAdList.ResponseAd ad = data.get(0);
                 setAdImageUrl(ad.ad_img);
                 if (data.get(0).is_type == 3) {
-                    binding.ivAvatar.setOnClickListener(view -> {
+                    binding.ivBanner.setOnClickListener(view -> {
                         Intent intent = new Intent(AppStore.getContext(), ServiceAgreementActivity.class);
                         intent.putExtra("type", 3);
                         intent.putExtra("url", ad.urlid);

@@ -86,8 +86,8 @@ public class AnswerErrorDialogViewModel extends BaseViewModel {
 
     public void showReviveConfirm(int coins){
         final String hint = "您将消耗" + coins + "个金币重答此题";
-        final ReviveJinbiDialog dialog2 = new ReviveJinbiDialog(hint);
-        dialog2
+        final ReviveJinbiDialog reviveDialog = new ReviveJinbiDialog(hint);
+        reviveDialog
                 .setOnCancel(()->{
                 })
                 .setOnConfirm(()->{

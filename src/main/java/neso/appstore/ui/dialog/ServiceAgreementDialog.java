@@ -41,14 +41,14 @@ public class ServiceAgreementDialog {
     }
 
     public ServiceAgreementDialog setPositive(String positiveText, Action positiveTask){
-        viewModel.setTitleText(positiveText);
-        viewModel.setCancelAction(positiveTask);
+        viewModel.setPositiveBtnText(positiveText);
+        viewModel.setActionPositive(positiveTask);
         return this;
     }
 
     public ServiceAgreementDialog setNegative(String negativeText, Action negativeTask){
-        viewModel.setContentText(negativeText);
-        viewModel.setConfirmAction(negativeTask);
+        viewModel.setNegativeBtnText(negativeText);
+        viewModel.setActionNegative(negativeTask);
         return this;
     }
 

@@ -32,10 +32,10 @@ public class ServiceAgreementViewModel extends BaseViewModel {
         AppStore.getInstance().startActivity(intent);
     }
 
-    public void confirm(){
-        if(confirmAction != null){
+    public void disagree(){
+        if(actionNegative != null){
             try{
-                confirmAction.run();
+                actionNegative.run();
                 dialog.dismiss();
             }
             catch (Exception e){
@@ -54,9 +54,9 @@ public class ServiceAgreementViewModel extends BaseViewModel {
             return;
         }
 
-        if(cancelAction != null){
+        if(actionPositive != null){
             try{
-                cancelAction.run();
+                actionPositive.run();
                 dialog.dismiss();
             }
             catch (Exception e){
@@ -70,31 +70,31 @@ public class ServiceAgreementViewModel extends BaseViewModel {
     }
 
 
-    private io.reactivex.functions.Action confirmAction;
+    private io.reactivex.functions.Action actionNegative;
 
-    private io.reactivex.functions.Action cancelAction;
+    private io.reactivex.functions.Action actionPositive;
 
-    public void setConfirmAction(io.reactivex.functions.Action confirmAction) {
-        this.confirmAction = confirmAction;
+    public void setActionNegative(io.reactivex.functions.Action actionNegative) {
+        this.actionNegative = actionNegative;
         notifyPropertyChanged(2);
     }
 
-    public void setCancelAction(io.reactivex.functions.Action cancelAction) {
-        this.cancelAction = cancelAction;
+    public void setActionPositive(io.reactivex.functions.Action actionPositive) {
+        this.actionPositive = actionPositive;
         notifyPropertyChanged(3);
     }
 
-    private String contentText;
+    private String negativeBtnText;
 
-    public void setContentText(String contentText) {
-        this.contentText = contentText;
+    public void setNegativeBtnText(String negativeBtnText) {
+        this.negativeBtnText = negativeBtnText;
         notifyPropertyChanged(51);
     }
 
-    private String titleText;
+    private String positiveBtnText;
 
-    public void setTitleText(String titleText) {
-        this.titleText = titleText;
+    public void setPositiveBtnText(String positiveBtnText) {
+        this.positiveBtnText = positiveBtnText;
         notifyPropertyChanged(57);
     }
 

@@ -98,7 +98,7 @@ public class WithDrawApplyDialog {
             }
         }
         // 提交按钮点击，2秒内只响应一次
-        RxView.clicks(this.binding.messageView)
+        RxView.clicks(this.binding.tvTixian)
                 .doOnSubscribe(this::addDisposable)
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(this::onDelayed);
