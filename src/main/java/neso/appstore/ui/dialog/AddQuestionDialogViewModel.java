@@ -39,8 +39,7 @@ public class AddQuestionDialogViewModel extends BaseViewModel {
         map.put("session_id", request.session_id);
         map.put("time", request.time);
 
-        String str = Md5Util.createLinkString(map);
-        String sign = Md5Util.getMD5(str + "&key=SIGN_KEY_PLACEHOLDER");
+        String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=SIGN_KEY_PLACEHOLDER");
         request.sign = sign;
         map.put("sign", sign);
 

@@ -99,8 +99,8 @@ public class AnswerRightDialogViewModel extends BaseViewModel {
         notifyPropertyChanged(13);
     }
 
-    public void setRewardInfo(int num, int num2){
-        this.rewardText = "答题奖励金额+" + num + "\n连对加成+" + num2;
+    public void setRewardInfo(int awardPoint, int otherPoint){
+        this.rewardText = "答题奖励金额+" + awardPoint + "\n连对加成+" + otherPoint;
         notifyPropertyChanged(55);
     }
 
@@ -112,8 +112,7 @@ public class AnswerRightDialogViewModel extends BaseViewModel {
         map.put("pl_id", String.valueOf(answer.pl_id));
         map.put("time", request.time);
 
-        String str = Md5Util.createLinkString(map);
-        String sign = Md5Util.getMD5(str + "&key=SIGN_KEY_PLACEHOLDER");
+        String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=SIGN_KEY_PLACEHOLDER");
         request.sign = sign;
         map.put("sign", sign);
 

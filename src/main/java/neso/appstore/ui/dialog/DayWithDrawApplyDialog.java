@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -58,7 +59,7 @@ public class DayWithDrawApplyDialog {
     private boolean firstLoad = true;  //第一次加载失败时改用另一家广告
     private boolean dismissed;
 
-    public DayWithDrawApplyDialog(ResponseWithDraw.DayWithdrawConf conf, String payName, String payAccount, int drawType) {
+    public DayWithDrawApplyDialog(ResponseWithDraw.DayWithdrawConf conf, String account, String withdrawTitle, int payType) {
         dialog = new Dialog(AppStore.getActivity(), R.style.dialog_transparent);
         binding = DataBindingUtil.inflate(LayoutInflater.from(AppStore.getActivity()), R.layout.dialog_day_with_draw_apply, null, false);
         dialog.setContentView(binding.getRoot());
@@ -77,7 +78,7 @@ public class DayWithDrawApplyDialog {
         lp.width = display.getWidth();
         dialog.getWindow().setAttributes(lp);
 
-        viewModel = new DayWithDrawApplyDialogViewModel(dialog, conf, payName, payAccount, drawType);
+        viewModel = new DayWithDrawApplyDialogViewModel(dialog, conf, account, withdrawTitle, payType);
         // Ads load only when bizhi is 0. If kp is 1 the CSJ ad is tried first; any other value
         // tries GDT first. The first network's error callback then loads the other network once.
         if (AppSettings.bizhi.get() == 0) {
@@ -89,11 +90,11 @@ public class DayWithDrawApplyDialog {
         }
         // This chain starts from the apply button. Each subscription is passed to addDisposable,
         // so it is held in the same field that onDialogDismiss handles. viewModel.confirm() runs
-        // through onDelayElapsed.
+        // through onApplyClick.
         RxView.clicks(binding.applyButton)
                 .doOnSubscribe(this::addDisposable)
                 .throttleFirst(2 * 1000, TimeUnit.MILLISECONDS)
-                .subscribe(this::onDelayElapsed);
+                .subscribe(this::onApplyClick);
         binding.setModel(viewModel);
         AppSettings.dialogFlag.set(false);
     }
@@ -136,8 +137,7 @@ public class DayWithDrawApplyDialog {
         });
         //dislike设置
         bindDislikeCallback(ad, false);
-        // 4: download-type ad
-        if (ad.getInteractionType() != 4) {
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         //可选，下载监听设置
@@ -203,7 +203,7 @@ public class DayWithDrawApplyDialog {
         adContainer = binding.adContainer;
         // The ad width comes from buildAdSize in dp, and the placement ID is read from settings at
         // load time. This listener fills adContainer, the same view that the CSJ path fills.
-        NativeExpressAD adManager = new NativeExpressAD(AppStore.getContext(), buildAdSize(), AppSettings.ylhAd3Sort2.get(), new NativeExpressAD.NativeExpressADListener() {
+        nativeExpressAd = new NativeExpressAD(AppStore.getContext(), buildAdSize(), AppSettings.ylhAd3Sort2.get(), new NativeExpressAD.NativeExpressADListener() {
 
             @Override
             public void onNoAD(AdError error) {
@@ -287,9 +287,8 @@ public class DayWithDrawApplyDialog {
                 Logger.d("onADCloseOverlay");
             }
         });
-        nativeExpressAd = adManager;
         // One ad is requested per load, which is why onADLoaded only uses index 0.
-        adManager.loadAD(1);
+        nativeExpressAd.loadAD(1);
     }
 
     /**
@@ -326,8 +325,7 @@ public class DayWithDrawApplyDialog {
         int width = (int) (dm.widthPixels / dm.density);
         Logger.d("screenSize.x:" + width);
         Logger.d("screenSize.x:" + (int) (dm.heightPixels / dm.density));
-        // -2: automatic height
-        return new ADSize(width - 80, -2);
+        return new ADSize(width - 80, ADSize.AUTO_HEIGHT);
     }
 
     /**
@@ -362,7 +360,7 @@ public class DayWithDrawApplyDialog {
         disposables.add(d);
     }
 
-    private void onDelayElapsed(Object o) {
+    private void onApplyClick(Object o) {
         viewModel.confirm();
     }
 

@@ -23,14 +23,14 @@ public class DayWithDrawApplyDialogViewModel extends BaseViewModel {
     private Dialog dialog;
     private ResponseWithDraw.DayWithdrawConf withdrawConf;
     private String account;
-    private String accountHint;
+    private String withdrawTitle;
     private int payType;
 
-    public DayWithDrawApplyDialogViewModel(Dialog dialog, ResponseWithDraw.DayWithdrawConf conf, String account, String accountHint, int payType){
+    public DayWithDrawApplyDialogViewModel(Dialog dialog, ResponseWithDraw.DayWithdrawConf conf, String account, String withdrawTitle, int payType){
         this.dialog = dialog;
         this.withdrawConf = conf;
         this.account = account;
-        this.accountHint = accountHint;
+        this.withdrawTitle = withdrawTitle;
         this.payType = payType;
         setTitle("你将提现" + conf.name);
         if(payType == 1){
@@ -61,8 +61,7 @@ public class DayWithDrawApplyDialogViewModel extends BaseViewModel {
         map.put("type_id", "" + request.type_id);
         map.put("pay_type", "" + request.pay_type);
 
-        String str = Md5Util.createLinkString(map);
-        String sign = Md5Util.getMD5(str + "&key=SIGN_KEY_PLACEHOLDER");
+        String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=SIGN_KEY_PLACEHOLDER");
         request.sign = sign;
         map.put("sign", sign);
 

@@ -45,8 +45,7 @@ public class ExchangeConfirmDialogViewModel extends BaseViewModel {
         map.put("time", request.time);
         map.put("type_id", "" + request.type_id);
 
-        String str = Md5Util.createLinkString(map);
-        String sign = Md5Util.getMD5(str + "&key=SIGN_KEY_PLACEHOLDER");
+        String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=SIGN_KEY_PLACEHOLDER");
         request.sign = sign;
         map.put("sign", sign);
 

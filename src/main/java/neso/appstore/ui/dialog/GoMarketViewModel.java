@@ -12,12 +12,12 @@ import neso.appstore.util.MarketUtil;
 
 public class GoMarketViewModel extends BaseViewModel {
 
-    private GoMarketDialogBinding config;
+    private GoMarketDialogBinding binding;
     private Dialog dialog;
 
-    public GoMarketViewModel(Dialog dialog, GoMarketDialogBinding config){
+    public GoMarketViewModel(Dialog dialog, GoMarketDialogBinding binding){
         this.dialog = dialog;
-        this.config = config;
+        this.binding = binding;
     }
 
     public void cancel(){

@@ -58,16 +58,13 @@ public class LotteryWheelDialog {
         this.dialog.setCancelable(false);
         this.dialog.setOnDismissListener(this::onDialogDismiss);
         // 设置dialog大小
-        Display disp = AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams par = this.dialog.getWindow().getAttributes();
+        Display display = AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
         // Half the screen plus 380 px, so a 1920 px tall display gives 1340 px.
-        par.height = disp.getHeight() / 2 + 380;
-        par.width = disp.getWidth();
-        this.dialog.getWindow().setAttributes(par);
+        params.height = display.getHeight() / 2 + 380;
+        params.width = display.getWidth();
+        this.dialog.getWindow().setAttributes(params);
         this.viewModel = new ZhuanPanViewModel(this.dialog);
-        if (AppSettings.bizhi.get() == 0) {
-            AppSettings.kp.get().intValue();
-        }
 
         goodList = list.good_list;
         prizeTitles.clear();

@@ -49,16 +49,13 @@ public class RegisterDialog {
         this.binding.messageText.setText(msg);
         this.binding.closeButton.setOnClickListener(this::onCloseClick);
         // 设置dialog大小
-        Display disp = AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams par = this.dialog.getWindow().getAttributes();
+        Display display = AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
         // Fills the whole display, unlike the half-height dialogs.
-        par.height = disp.getHeight();
-        par.width = disp.getWidth();
-        this.dialog.getWindow().setAttributes(par);
+        params.height = display.getHeight();
+        params.width = display.getWidth();
+        this.dialog.getWindow().setAttributes(params);
         this.viewModel = new ZhuceDialogViewModel(this.dialog, this.binding);
-        if (AppSettings.bizhi.get() == 0) {
-            AppSettings.kp.get().intValue();
-        }
         this.binding.setViewModel(viewModel);
         AppSettings.isHome.set(Boolean.FALSE);
     }

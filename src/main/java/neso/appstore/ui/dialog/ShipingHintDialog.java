@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -177,7 +178,7 @@ public class ShipingHintDialog {
         setDislikeCallback(ad, false);
 
         // only download-type ads get a download listener
-        if (ad.getInteractionType() != 4)
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD)
             return;
 
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -299,7 +300,7 @@ public class ShipingHintDialog {
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                Logger.d("onADClicked" + (String) adView.ext.get("clickUrl"));
+                Logger.d("onADClicked" + adView.ext.get("clickUrl"));
             }
 
             @Override

@@ -7,13 +7,13 @@ import neso.appstore.binding.TixianDialogBinding;
 
 public class TixianDialogViewModel extends BaseViewModel {
 
-    private TixianDialogBinding data;
+    private TixianDialogBinding binding;
 
     private Dialog dialog;
 
-    public TixianDialogViewModel(Dialog dialog,TixianDialogBinding data){
+    public TixianDialogViewModel(Dialog dialog,TixianDialogBinding binding){
         this.dialog = dialog;
-        this.data = data;
+        this.binding = binding;
     }
 
     @Override

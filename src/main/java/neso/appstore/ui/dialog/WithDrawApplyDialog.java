@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -65,8 +66,8 @@ public class WithDrawApplyDialog {
      * Must run while AppStore has a current activity, because the dialog, the inflater and the
      * display size all come from it.
      */
-    public WithDrawApplyDialog(ResponseWithDraw.WithdrawConf withdraw,
-                               String withdrawWay, int ways) {
+    public WithDrawApplyDialog(ResponseWithDraw.WithdrawConf withdrawConf,
+                               String account, int payType) {
 
         this.disposables = new CompositeDisposable();
         this.dialog = new Dialog(AppStore.getCurrentActivity(), R.style.dialog_transparent);
@@ -79,14 +80,14 @@ public class WithDrawApplyDialog {
         this.dialog.setCancelable(false);
         this.dialog.setOnDismissListener(this::onDialogDismiss);
         // 设置dialog大小
-        Display disp = AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams par = this.dialog.getWindow().getAttributes();
+        Display display = AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams params = this.dialog.getWindow().getAttributes();
         // Height is half the screen plus a fixed 280 px, so a 1920 px tall display gives 960 + 280
         // = 1240 px. Width fills the screen.
-        par.height = disp.getHeight() / 2 + 280;
-        par.width = disp.getWidth();
-        this.dialog.getWindow().setAttributes(par);
-        this.viewModel = new WithDrawApplyDialogViewModel(this.dialog, withdraw, withdrawWay, ways);
+        params.height = display.getHeight() / 2 + 280;
+        params.width = display.getWidth();
+        this.dialog.getWindow().setAttributes(params);
+        this.viewModel = new WithDrawApplyDialogViewModel(this.dialog, withdrawConf, account, payType);
         // 广告
         if (AppSettings.bizhi.get() == 0) {
             // Ads load only when bizhi is 0. A kp of 1 starts with CSJ and any other value starts
@@ -101,7 +102,7 @@ public class WithDrawApplyDialog {
         RxView.clicks(this.binding.tvTixian)
                 .doOnSubscribe(this::addDisposable)
                 .throttleFirst(2000L, TimeUnit.MILLISECONDS)
-                .subscribe(this::onDelayed);
+                .subscribe(this::onSubmitClick);
         // Bound after the view model exists so the layout expressions see a non-null model.
         this.binding.setViewModel(viewModel);
         AppSettings.isHome.set(Boolean.FALSE);
@@ -147,8 +148,7 @@ public class WithDrawApplyDialog {
         setupDislike(ad, false);
 
         // 仅下载类广告设置下载监听
-        if (ad.getInteractionType() != 4) {
-            // Only ads with interaction type 4 get a download listener; all others return here.
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
         ad.setDownloadListener(new TTAppDownloadListener() {
@@ -249,10 +249,10 @@ public class WithDrawApplyDialog {
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
         float density = metrics.density;
-        int deviceWidth = (int) (((float) screenWidth) / density);
+        int deviceWidth = (int) (screenWidth / density);
         Logger.d("screenSize.x:" + deviceWidth);
-        Logger.d("screenSize.x:" + ((int) (((float) screenHeight) / density)));
-        return new ADSize(deviceWidth - 80, -2);
+        Logger.d("screenSize.x:" + ((int) (screenHeight / density)));
+        return new ADSize(deviceWidth - 80, ADSize.AUTO_HEIGHT);
     }
 
     /**
@@ -261,11 +261,11 @@ public class WithDrawApplyDialog {
      */
     private void loadCsjAd() {
         csjAdContainer = this.binding.container;
-        TTAdManager ttad = CsjAdManager.getAdManager();
-        if (ttad == null) {
+        TTAdManager adManager = CsjAdManager.getAdManager();
+        if (adManager == null) {
             return;
         }
-        this.adNative = ttad.createAdNative(AppStore.getContext());
+        this.adNative = adManager.createAdNative(AppStore.getContext());
         loadCsjAdWithSlot(AppSettings.ad3Sort1.get());
     }
 
@@ -293,7 +293,7 @@ public class WithDrawApplyDialog {
     /**
      * Receives the throttled click; the emitted value is ignored.
      */
-    private void onDelayed(Object value) {
+    private void onSubmitClick(Object value) {
         viewModel.submit();
     }
 
@@ -311,10 +311,10 @@ public class WithDrawApplyDialog {
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
         float density = metrics.density;
-        int deviceWidth = (int) (((float) width) / density);
+        int deviceWidth = (int) (width / density);
         Logger.d("screenSize.x:" + deviceWidth);
         Logger.d("screenSize.x:" +
-                ((int) (((float) height) / density)));
+                ((int) (height / density)));
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(slotId)
                 .setExpressViewAcceptedSize(deviceWidth - 80f,
@@ -406,7 +406,7 @@ public class WithDrawApplyDialog {
                     @Override
                     public void onADClicked(NativeExpressADView nativeExpressADView) {
                         Logger.d("onADClicked" +
-                                (String) nativeExpressADView.ext.get("clickUrl"));
+                                nativeExpressADView.ext.get("clickUrl"));
                     }
 
                     @Override

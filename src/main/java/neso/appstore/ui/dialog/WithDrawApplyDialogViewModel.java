@@ -28,16 +28,16 @@ public class WithDrawApplyDialogViewModel extends BaseViewModel {
 
     private int payType;
 
-    public WithDrawApplyDialogViewModel(Dialog dialog, ResponseWithDraw.WithdrawConf withdrawConf, String realname, int payType){
+    public WithDrawApplyDialogViewModel(Dialog dialog, ResponseWithDraw.WithdrawConf withdrawConf, String account, int payType){
         this.dialog = dialog;
         this.withdrawConf = withdrawConf;
         this.payType=payType;
         setTitle("你将提现"+withdrawConf.name);
         if(payType==1){
-            setSubtitle("支付宝账号："+realname);
+            setSubtitle("支付宝账号："+account);
         }
         if(payType==2){
-            setSubtitle("微信账号："+realname);
+            setSubtitle("微信账号："+account);
         }
 
     }
@@ -55,7 +55,7 @@ public class WithDrawApplyDialogViewModel extends BaseViewModel {
     }
 
 
-    private io.reactivex.Completable buildWithdrawRequest(){
+    private io.reactivex.Completable requestWithdraw(){
         RequestWithDrawApply request = new RequestWithDrawApply();
         request.type_id=withdrawConf.type;
         request.pay_type=payType;
@@ -77,7 +77,7 @@ public class WithDrawApplyDialogViewModel extends BaseViewModel {
     }
 
     public void submit(){
-        buildWithdrawRequest().subscribe();
+        requestWithdraw().subscribe();
     }
 
     public String getTitle() {

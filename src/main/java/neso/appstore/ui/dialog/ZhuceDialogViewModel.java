@@ -7,13 +7,13 @@ import neso.appstore.binding.DialogRegisterBinding;
 
 public class ZhuceDialogViewModel extends BaseViewModel {
 
-    private DialogRegisterBinding data;
+    private DialogRegisterBinding binding;
 
     private Dialog dialog;
 
-    public ZhuceDialogViewModel(Dialog dialog,DialogRegisterBinding data){
+    public ZhuceDialogViewModel(Dialog dialog,DialogRegisterBinding binding){
         this.dialog = dialog;
-        this.data = data;
+        this.binding = binding;
     }
 
     @Override

@@ -183,24 +183,21 @@ public class LotteryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setListener(LotteryCallback mListener) {
-        this.listener = mListener;
+    public void setListener(LotteryCallback listener) {
+        this.listener = listener;
     }
 
     public void setContainerHeight(int containerHeight) {
         this.containerHeight = containerHeight;
     }
 
-    public void startLottery(String ranks, int rankNum){
-        if (ranks != null) {
-            ranks.isEmpty();
-        }
-        selectedRank = rankNum;
-        selectedPrize = ranks;
+    public void startLottery(String prize, int prizeIndex){
+        selectedRank = prizeIndex;
+        selectedPrize = prize;
         // Reset so the spin starts on cell 0 with nothing highlighted.
         spiralIndex = -1;
         highlightIndex = -1;
-        startSpin(rankNum);
+        startSpin(prizeIndex);
     }
 
     public void setButtonText(String text) {
@@ -217,29 +214,29 @@ public class LotteryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        RankViewHolder hloder = (RankViewHolder) holder;
+        RankViewHolder rankHolder = (RankViewHolder) holder;
         // Position 4 is the draw button, enabled only while idle. Other positions show labels.
         if (position != 4) {
-            hloder.rankText.setText(items.get(position));
+            rankHolder.rankText.setText(items.get(position));
             if(highlightIndex == position){
-                hloder.rankText.setBackgroundResource(R.drawable.bg_item_checked);
-                hloder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.white));
+                rankHolder.rankText.setBackgroundResource(R.drawable.bg_item_checked);
+                rankHolder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.white));
             }else{
-                hloder.rankText.setBackgroundResource(R.drawable.bg_item);
-                hloder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.base1));
+                rankHolder.rankText.setBackgroundResource(R.drawable.bg_item);
+                rankHolder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.base1));
             }
         }else{
-            hloder.rankText.setText(buttonText);
+            rankHolder.rankText.setText(buttonText);
             if (idle) {
-                hloder.rankText.setBackgroundResource(R.drawable.bg_button);
-                hloder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.white));
-                hloder.rankText.setEnabled(true);
+                rankHolder.rankText.setBackgroundResource(R.drawable.bg_button);
+                rankHolder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.white));
+                rankHolder.rankText.setEnabled(true);
             } else {
-                hloder.rankText.setBackgroundResource(R.drawable.bg_button_disabled);
-                hloder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.base1));
-                hloder.rankText.setEnabled(false);
+                rankHolder.rankText.setBackgroundResource(R.drawable.bg_button_disabled);
+                rankHolder.rankText.setTextColor(AppStore.getInstance().getResources().getColor(R.color.base1));
+                rankHolder.rankText.setEnabled(false);
             }
-            hloder.rankText.setOnClickListener(new View.OnClickListener() {
+            rankHolder.rankText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
