@@ -79,7 +79,6 @@ public class ActivityAnswerViewModel extends BaseViewModel {
             withdrawTexts.clear();
             for (ResponseIndexWithdrawList.ResponseWithdrawList data : response.data) {
                 String startText = "恭喜用户" + data.name + "成功提现";
-                String withdrawAmount = data.num + "元";
                 String fullText = "恭喜用户" + data.name + "成功提现" + data.num + "元";
                 SpannableStringBuilder spannableString = new SpannableStringBuilder(fullText);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F9C945"));
@@ -339,7 +338,6 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         if (selectList.size() >= 3) {
             optionThreeShown = true;
         }
-        optionThreeShown=optionThreeShown;
         notifyPropertyChanged(76);
     }
     public boolean isOptionFourShown() {
@@ -356,7 +354,6 @@ public class ActivityAnswerViewModel extends BaseViewModel {
         if (selectList.size() == 4) {
             optionFourShown = true;
         }
-        optionFourShown=optionFourShown;
         notifyPropertyChanged(78);
     }
 

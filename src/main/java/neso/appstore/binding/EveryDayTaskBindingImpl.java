@@ -697,8 +697,8 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 			} else {
 				day6Text = null;
 			}
-			loadMoreEnabled = (dirtyFlags & 0x100201L) != 0L && model != null ? model.isPullEnabled() : false;
-			refreshing = (dirtyFlags & 0x100021L) != 0L && model != null ? model.isSigning() : false;
+			loadMoreEnabled = (dirtyFlags & 0x100201L) != 0L && model != null ? model.isLoadMoreEnabled() : false;
+			refreshing = (dirtyFlags & 0x100021L) != 0L && model != null ? model.isRefreshing() : false;
 			footerView = (dirtyFlags & 0x100081L) != 0L && model != null ? model.getFooterView() : null;
 			if ((dirtyFlags & 0x100801L) != 0L && model != null) {
 				day1Text = model.getDay1Text();
@@ -711,7 +711,7 @@ public class EveryDayTaskBindingImpl extends EveryDayTaskBinding implements Clic
 				day7Text = null;
 			}
 			if ((dirtyFlags & 0x100101L) != 0L && model != null) {
-				loadingMore = model.isRewardReady();
+				loadingMore = model.isLoadingMore();
 			} else {
 				loadingMore = false;
 			}

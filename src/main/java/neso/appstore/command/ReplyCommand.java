@@ -8,21 +8,21 @@ import io.reactivex.functions.Consumer;
  * Running the form the command was not built with does nothing.
  */
 public class ReplyCommand<T> {
-    private Action execute0;
-    private Consumer<T> execute1;
+    private Action action;
+    private Consumer<T> consumer;
 
     public ReplyCommand(Action execute) {
-        this.execute0 = execute;
+        this.action = execute;
     }
 
     public ReplyCommand(Consumer<T> execute) {
-        this.execute1 = execute;
+        this.consumer = execute;
     }
 
     public void execute() {
-        if (execute0 != null) {
+        if (action != null) {
             try {
-                execute0.run();
+                action.run();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -30,9 +30,9 @@ public class ReplyCommand<T> {
     }
 
     public void execute(T parameter) {
-        if (execute1 != null) {
+        if (consumer != null) {
             try {
-                execute1.accept(parameter);
+                consumer.accept(parameter);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

@@ -101,7 +101,6 @@ public class AnswerViewModel extends BaseViewModel {
             marqueeTexts.clear();
             for(ResponseIndexWithdrawList.ResponseWithdrawList withdrawList : response.data) {
                 String preString = "恭喜用户" + withdrawList.name + "成功提现";
-                String afterString = withdrawList.num + "元";
                 String wholeString = "恭喜用户" + withdrawList.name + "成功提现" + withdrawList.num + "元";
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(wholeString);
                 ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF5453"));
@@ -376,7 +375,6 @@ public class AnswerViewModel extends BaseViewModel {
         if(selectList.size() >= 3) {
             threeOptions = true;
         }
-        threeOptions = threeOptions;
         notifyPropertyChanged(76);
     }
 
@@ -392,7 +390,6 @@ public class AnswerViewModel extends BaseViewModel {
         if(selectList.size() == 4) {
             fourOptions = true;
         }
-        fourOptions = fourOptions;
         notifyPropertyChanged(78);
     }
     public void showConfirmDialog() {

@@ -111,7 +111,7 @@ public class FreeFragment extends BaseFragment {
             }
         }
         binding.exchangeButton.setOnClickListener(this::onExchangeClick);
-        binding.waterButton.setOnClickListener(this::onRefreshClick);
+        binding.waterButton.setOnClickListener(this::onWaterClick);
 
         return binding.getRoot();
     }
@@ -145,7 +145,7 @@ public class FreeFragment extends BaseFragment {
         requestExchangeActive().andThen(viewModel.loadActiveTaskList()).subscribe();
     }
 
-    private void onRefreshClick(View view){
+    private void onWaterClick(View view){
         viewModel.startWaterActivity();
     }
 
@@ -704,7 +704,7 @@ public class FreeFragment extends BaseFragment {
         request.sign = sign;
         param.put("sign", sign);
         return ApiRequests.requestResponse(request,"index/api/clickLog/", param)
-                .doOnSuccess(r -> "1".equals(r.result)).ignoreElement();
+                .ignoreElement();
     }
 
     /**

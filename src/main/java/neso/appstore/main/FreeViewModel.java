@@ -65,7 +65,7 @@ public class FreeViewModel extends BaseViewModel {
         RxView.clicks(binding.redluckyButton)
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> onInitDelayed(o));
+                .subscribe(o -> onRedluckyButtonClick(o));
 
     }
 
@@ -117,7 +117,7 @@ public class FreeViewModel extends BaseViewModel {
         disposables.add(newDisposable);
     }
 
-    private void onInitDelayed(Object o) {
+    private void onRedluckyButtonClick(Object o) {
         onGetRedluckyClick();
     }
 

@@ -52,8 +52,7 @@ public class ServiceAgreementActivity extends BaseActivity {
                 path = "http://pages.example/web/happy/yhzc";
             }
         } else if (type == 3) {
-            String url = getIntent().getStringExtra("url");
-            path = url;
+            path = getIntent().getStringExtra("url");
             if (!path.regionMatches(true, 0, "http://", 0, 7) && !path.regionMatches(true, 0, "https://", 0, 8)) {
                 path = "http://" + path;
             }
@@ -62,8 +61,7 @@ public class ServiceAgreementActivity extends BaseActivity {
 
         Logger.d("webpath:" + path);
 
-        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
-        agentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator().createAgentWeb().ready().go(path);
+        agentWeb = AgentWeb.with(this).setAgentWebParent(webContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator().createAgentWeb().ready().go(path);
 
 
     }

@@ -58,7 +58,7 @@ import neso.appstore.util.Md5Util;
 import neso.appstore.util.ToastUtil;
 
 public class EveryDayTaskViewModel extends BaseViewModel {
-    private boolean signing;
+    private boolean refreshing;
     private int canSign;
     private Drawable icon;
     private String day1Text;
@@ -68,8 +68,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     private String day5Text;
     private String day6Text;
     private String day7Text;
-    private boolean rewardReady;
-    private boolean pullEnabled;
+    private boolean loadingMore;
+    private boolean loadMoreEnabled;
     private int togetherDay;
     private int totalDay;
 
@@ -95,7 +95,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
     private boolean gdtAdLoaded;
     private boolean downloading;
     private String csjCodeId;
-    private boolean useLargeAd = false;
+    private boolean useExpressSize = false;
     private TTAdNative csjAdNative;
     private TTRewardVideoAd csjRewardAd;
     private PushLoadMoreBinding pushLoadMoreBinding;
@@ -161,9 +161,6 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         paramMap.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/api/clickLog/", paramMap)
-                .doOnSuccess(response -> {
-                    boolean result = "1".equals(response.result);
-                })
                 .ignoreElement();
     }
 
@@ -325,7 +322,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
         csjAdNative = ttAdManager.createAdNative(AppStore.getContext());
         csjCodeId = AppSettings.csjAd6Sort1.get();
-        useLargeAd = false;
+        useExpressSize = false;
         loadCsjRewardVideoById(csjCodeId, 1);
     }
 
@@ -339,9 +336,9 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
     }
 
-    private void onSignLoaded(int mode) {
-        if (0 == mode) {
-            setSigning(false);
+    private void onLoadFinished(int type) {
+        if (0 == type) {
+            setRefreshing(false);
             loadingViewModel.createHideTimer().subscribe();
         }
     }
@@ -458,7 +455,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
 
     private void loadCsjRewardVideoById(final String codeId, final int widthDp) {
         AdSlot adSlot = null;
-        if (useLargeAd) {
+        if (useExpressSize) {
             adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setExpressViewAcceptedSize(500, 500)
@@ -470,8 +467,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
         csjAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String message) {
-                Logger.e("Callback --> onError: " + i + ", " + message);
+            public void onError(int code, String message) {
+                Logger.e("Callback --> onError: " + code + ", " + message);
                 showMessage(message);
 
                 if (firstLoad) {
@@ -639,8 +636,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         return icon;
     }
 
-    public void setSigning(boolean signing) {
-        this.signing = signing;
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
         notifyPropertyChanged(69);
     }
 
@@ -686,12 +683,12 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         return day7Text;
     }
 
-    public boolean isRewardReady() {
-        return rewardReady;
+    public boolean isLoadingMore() {
+        return loadingMore;
     }
 
-    public boolean isPullEnabled() {
-        return pullEnabled;
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
     }
 
     @Override
@@ -719,7 +716,7 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         disposable = requestUserSign()
                 .andThen(requestTaskList())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> onSignLoaded(type));
+                .subscribe(() -> onLoadFinished(type));
     }
 
     public void showLoadingMore() {
@@ -815,8 +812,8 @@ public class EveryDayTaskViewModel extends BaseViewModel {
         }
     }
 
-    public boolean isSigning() {
-        return signing;
+    public boolean isRefreshing() {
+        return refreshing;
     }
 
     @Override

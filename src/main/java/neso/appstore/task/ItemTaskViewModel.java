@@ -27,7 +27,6 @@ import neso.appstore.event.EventBus;
 import neso.appstore.event.RefreshEvent;
 import neso.appstore.net.request.Request;
 import neso.appstore.net.request.RequestGetUserDatiInfo;
-import neso.appstore.net.response.Response;
 import neso.appstore.net.response.ResponseTask;
 import neso.appstore.net.response.ResponseTaskAward;
 import neso.appstore.net.ApiRequests;
@@ -56,7 +55,7 @@ public class ItemTaskViewModel extends BaseViewModel {
     private RewardVideoAD rewardVideoAD;
     private boolean tip = true;
     private boolean isExpress = false; //是否请求模板广告
-    private TTRewardVideoAd ad;
+    private TTRewardVideoAd csjRewardAd;
 
     private boolean gdtCachedADStatus;
 
@@ -83,19 +82,16 @@ public class ItemTaskViewModel extends BaseViewModel {
         requestBody.put("is_new", String.valueOf(AppSettings.isNew.get()));
         requestBody.put("type", String.valueOf(14));
         requestBody.put("time", request.time);
-        String createLinkString = Md5Util.createLinkString(requestBody);
-        String str = createLinkString + "&key=YOUR_SIGN_KEY";
-        request.sign = Md5Util.getMD5(str);
+        request.sign = Md5Util.getMD5(Md5Util.createLinkString(requestBody) + "&key=YOUR_SIGN_KEY");
         requestBody.put("sign", request.sign);
 
         return ApiRequests.requestResponse(request, "index/api/clickLog/", requestBody)
-                .doOnSuccess(response -> "1".equals(response.result))
                 .ignoreElement();
     }
 
 
     //广告类型
-    private String getAdType(int type){
+    private String rewardTypeName(int type){
         String  s = "";
         if(0 == type){
             s = "普通激励视频，type=" + type;
@@ -219,10 +215,10 @@ public class ItemTaskViewModel extends BaseViewModel {
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                     Logger.e("Callback --> onRewardVideoAdLoad");
-                    logMessage("rewardVideoAd loaded 广告类型：" + getAdType(ad.getRewardVideoAdType()));
+                    logMessage("rewardVideoAd loaded 广告类型：" + rewardTypeName(ad.getRewardVideoAdType()));
                     adCachedFlag = false;
-                    ItemTaskViewModel.this.ad  = ad;
-                    ItemTaskViewModel.this.ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    csjRewardAd  = ad;
+                    csjRewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                         @Override
                         public void onAdShow() {
@@ -278,7 +274,7 @@ public class ItemTaskViewModel extends BaseViewModel {
                         }
 
                     });
-                    ItemTaskViewModel.this.ad.setDownloadListener(new TTAppDownloadListener() {
+                    csjRewardAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
                             tip = true;
@@ -362,10 +358,10 @@ public class ItemTaskViewModel extends BaseViewModel {
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                     Logger.e("Callback --> onRewardVideoAdLoad");
-                    logMessage("rewardVideoAd loaded 广告类型：" + getAdType(ad.getRewardVideoAdType()));
+                    logMessage("rewardVideoAd loaded 广告类型：" + rewardTypeName(ad.getRewardVideoAdType()));
                     adCachedFlag = false;
-                    ItemTaskViewModel.this.ad = ad;
-                    ItemTaskViewModel.this.ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                    csjRewardAd = ad;
+                    csjRewardAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
 
                         @Override
                         public void onAdShow() {
@@ -422,7 +418,7 @@ public class ItemTaskViewModel extends BaseViewModel {
                         }
                     });
                     //设置下载监听
-                    ItemTaskViewModel.this.ad.setDownloadListener(new TTAppDownloadListener() {
+                    csjRewardAd.setDownloadListener(new TTAppDownloadListener() {
                         @Override
                         public void onIdle() {
                             tip = true;
@@ -495,11 +491,11 @@ public class ItemTaskViewModel extends BaseViewModel {
     private boolean adCachedFlag = false; //广告缓存状态标志
     private boolean videoSkip = false; //视频跳过标志
     private void showADCSJ(){
-        if(ad != null && adCachedFlag){
+        if(csjRewardAd != null && adCachedFlag){
             //step6:在获取到广告后展示,强烈建议在onRewardVideoCached回调后，展示广告，提升播放体验
             //展示广告，并传入广告展示的场景
-            ad.showRewardVideoAd(AppStore.getTopActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
-            ad = null;
+            csjRewardAd.showRewardVideoAd(AppStore.getTopActivity(), TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+            csjRewardAd = null;
         }else{
             logMessage("请先加载广告");
         }
@@ -518,9 +514,7 @@ public class ItemTaskViewModel extends BaseViewModel {
         requestBody.put("session_id", requestGetUserDatiInfo.session_id);
         requestBody.put("task_id", String.valueOf(taskId));
         requestBody.put("time", requestGetUserDatiInfo.time);
-        String createLinkString = Md5Util.createLinkString(requestBody);
-        String str = createLinkString + "&key=YOUR_SIGN_KEY";
-        requestGetUserDatiInfo.sign = Md5Util.getMD5(str);
+        requestGetUserDatiInfo.sign = Md5Util.getMD5(Md5Util.createLinkString(requestBody) + "&key=YOUR_SIGN_KEY");
         requestBody.put("sign", requestGetUserDatiInfo.sign);
 
         return ApiRequests.requestResponse(requestGetUserDatiInfo, "dati/task/getTaskAward/", requestBody)

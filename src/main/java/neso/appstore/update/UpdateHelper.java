@@ -48,9 +48,9 @@ public class UpdateHelper {
     path = AppStore.getInstance().getBasePath() + "//download//" + responseGetUpdate.version_name + ".apk";
     AppSettings.updatePath.set(path);
     String apkUrl = responseGetUpdate.apk_url;
-    String apkUrlPrex = apkUrl.substring(0, apkUrl.lastIndexOf("/") + 1);
+    String apkUrlPrefix = apkUrl.substring(0, apkUrl.lastIndexOf("/") + 1);
     String apkName = apkUrl.substring(apkUrl.lastIndexOf("/") + 1);
-    return new DownloadRequest(apkUrlPrex)
+    return new DownloadRequest(apkUrlPrefix)
       .addHeader("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)")
       .addHeader("Accept-Ranges", "bytes")
       .addHeader("Connection", "Keep-Alive")
@@ -70,7 +70,7 @@ public class UpdateHelper {
     map.put("time", request.time);
     // sign the request parameters
     String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
-    sign = request.sign = sign;
+    request.sign = sign;
     map.put("sign", sign);
     return ApiRequests.requestResponse(request, "index/api/update/", map)
       .doOnSuccess(response -> {
@@ -98,9 +98,9 @@ public class UpdateHelper {
   private static void requestPermissions(int type) {
     new RxPermissions(AppStore.getActivity())
       .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-      .subscribe(aBoolean -> {
-        Logger.d("请求结果：" + aBoolean);
-        if (!aBoolean) {
+      .subscribe(granted -> {
+        Logger.d("请求结果：" + granted);
+        if (!granted) {
           ToastUtil.showLong(AppStore.getContext(), "请同意权限，否则无法更新应用");
         } else {
           if (type == 1) {

@@ -26,11 +26,11 @@ public class ActivityWaterViewModel extends BaseViewModel {
 
   private Disposable disposable;
   private ActivityWaterBinding binding;
-  private int waterCount;
+  private int bizhi;
 
   public ActivityWaterViewModel(ActivityWaterBinding binding) {
     this.binding = binding;
-    waterCount = AppSettings.bizhi.get();
+    bizhi = AppSettings.bizhi.get();
     disposable = loadUserWater().subscribe();
   }
 
@@ -41,15 +41,15 @@ public class ActivityWaterViewModel extends BaseViewModel {
 
   private void handleUserWater(Response response) {
     if ("1".equals(response.result)) {
-      ResponseUserWater p = response.getObject(ResponseUserWater.class);
-      binding.tvAward.setText("连续灌溉" + p.award_day + "天可获取" + p.award_num + "个金币");
+      ResponseUserWater userWater = response.getObject(ResponseUserWater.class);
+      binding.tvAward.setText("连续灌溉" + userWater.award_day + "天可获取" + userWater.award_num + "个金币");
       binding.viewBg.setBackground(AppStore.getContext().getResources().getDrawable(R.drawable.guoshu));
-      binding.tvTogether.setText("已连续灌溉" + p.togeher_day + "天");
-      int can_water = p.can_water;
-      if (can_water == 0) {
+      binding.tvTogether.setText("已连续灌溉" + userWater.togeher_day + "天");
+      int canWater = userWater.can_water;
+      if (canWater == 0) {
         binding.btnWater.setText("今天已浇水");
         binding.btnWater.setBackground(AppStore.getContext().getResources().getDrawable(R.drawable.bg_button_gray));
-      } else if (can_water == 1) {
+      } else if (canWater == 1) {
         binding.btnWater.setText("看完视频即可浇水");
         binding.btnWater.setBackground(AppStore.getContext().getResources().getDrawable(R.drawable.bg_button_red_black2));
       }
@@ -68,14 +68,14 @@ public class ActivityWaterViewModel extends BaseViewModel {
     map.put("time", request.time);
     // sign the request parameters
     String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
-    sign = request.sign = sign;
+    request.sign = sign;
     map.put("sign", sign);
     return ApiRequests.requestResponse(request, "index/user/actionWater/", map).doOnSuccess(response -> {
       if ("1".equals(response.result)) {
-        ResponseActionWater p = response.getObject(ResponseActionWater.class);
-        new MessageDialog(p.awardPoint + "个金币已领取").show();
-        AppSettings.points.set(p.pl_id.user_point);
-        AppSettings.isBig.set(p.is_big);
+        ResponseActionWater result = response.getObject(ResponseActionWater.class);
+        new MessageDialog(result.awardPoint + "个金币已领取").show();
+        AppSettings.points.set(result.pl_id.user_point);
+        AppSettings.isBig.set(result.is_big);
         EventBus.getInstance().post(new RefreshEvent(0));
       }
     }).ignoreElement();
@@ -88,7 +88,7 @@ public class ActivityWaterViewModel extends BaseViewModel {
     map.put("time", request.time);
     // sign the request parameters
     String sign = Md5Util.getMD5(Md5Util.createLinkString(map) + "&key=YOUR_SIGN_KEY");
-    sign = request.sign = sign;
+    request.sign = sign;
     map.put("sign", sign);
     return ApiRequests.requestResponse(request, "index/user/userWater/", map).doOnSuccess(response -> {
       handleUserWater(response);

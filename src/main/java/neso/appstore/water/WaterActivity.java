@@ -94,7 +94,7 @@ public class WaterActivity extends BaseActivity {
 
         return ApiRequests
                 .requestResponse(request, "index/api/clickLog/", parameters)
-                .doOnSuccess(response -> "1".equals(response.result)).ignoreElement();
+                .ignoreElement();
     }
 
     private void onBackClick(View view) {
@@ -121,9 +121,7 @@ public class WaterActivity extends BaseActivity {
         }
 
         adNative = manager.createAdNative(AppStore.getContext());
-        String sign;
-        sign = AppSettings.csjAd3Sort1.get();
-        loadTtNativeExpressAd(sign);
+        loadTtNativeExpressAd(AppSettings.csjAd3Sort1.get());
 
     }
 
@@ -427,7 +425,7 @@ public class WaterActivity extends BaseActivity {
 
     }
 
-    private void loadTtNativeExpressAd(String sign) {
+    private void loadTtNativeExpressAd(String codeId) {
         Point point = new Point();
         AppStore.getCurrentActivity().getWindowManager().getDefaultDisplay().getSize(point);
         Logger.d("screenSize.x:" + point.x);
@@ -441,7 +439,7 @@ public class WaterActivity extends BaseActivity {
         Logger.d("screenSize.x:" + (int) (heightPixels / density));
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(sign) //广告位id
+                .setCodeId(codeId) //广告位id
                 .setExpressViewAcceptedSize((int) (widthPixels / density), 0)//期望模板广告view的size,单位dp
                 .setAdCount(1) //请求广告数量为1
                 .build();
@@ -533,7 +531,7 @@ public class WaterActivity extends BaseActivity {
 
             @Override
             public void onADClicked(NativeExpressADView adView) {
-                Logger.d("onADClicked" + (String) adView.ext.get("clickUrl"));
+                Logger.d("onADClicked" + adView.ext.get("clickUrl"));
             }
 
             @Override

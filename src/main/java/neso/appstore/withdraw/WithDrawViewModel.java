@@ -101,7 +101,7 @@ public class WithDrawViewModel extends BaseViewModel {
         RxView.clicks(binding.btnWithdraw)
                 .doOnSubscribe(WithDrawViewModel.this::addDisposable)
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
-                .subscribe(WithDrawViewModel.this::onDebounced);
+                .subscribe(WithDrawViewModel.this::onWithdrawClick);
     }
 
     private void onRefreshEvent(RefreshEvent refreshEvent) {
@@ -155,12 +155,12 @@ public class WithDrawViewModel extends BaseViewModel {
         disposables.add(disposable);
     }
 
-    private void onDebounced(Object o) {
+    private void onWithdrawClick(Object o) {
         exchange();
     }
 
-    private void handleAuthResult(WeakReference reference_activity, int resultStatus, String msg, Bundle result) {
-        Context activity = (Context) reference_activity.get();
+    private void handleAuthResult(WeakReference<Activity> activityRef, int resultStatus, String msg, Bundle result) {
+        Context activity = activityRef.get();
         if (activity != null) {
             Logger.d(String.format("结果码: %s\n结果信息: %s\n结果数据: %s", resultStatus, msg,
                     bundleToString(result)));
@@ -610,20 +610,20 @@ public class WithDrawViewModel extends BaseViewModel {
         return ApiRequests.requestResponse(requestGetUserDatiInfo, url, param)
                 .doOnSuccess(it -> {
                     if ("1".equals(it.result)) {
-                        ResponseGetQqGroup responseGetReferrerCode
+                        ResponseGetQqGroup qqGroup
                                 = it.getObject(ResponseGetQqGroup.class);
-                        String url1 = "mqqwpa://im/chat?chat_type=wpa&uin=" + responseGetReferrerCode.qq + "&version=1&src_type=web&web_src=oicqzone.com";
-                        Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url1));
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        String chatUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqGroup.qq + "&version=1&src_type=web&web_src=oicqzone.com";
+                        Intent chatIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(chatUrl));
+                        chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         if (hasQqInstalled(AppStore.getAppContext())) {
-                            AppStore.getAppContext().startActivity(intent1);
+                            AppStore.getAppContext().startActivity(chatIntent);
 
 
-                            QqHintDialog qqHintDialog = new QqHintDialog("若打开QQ客服没有进入客服对话框，请复制QQ号" + responseGetReferrerCode.qq + "并添加好友", responseGetReferrerCode.qq);
+                            QqHintDialog qqHintDialog = new QqHintDialog("若打开QQ客服没有进入客服对话框，请复制QQ号" + qqGroup.qq + "并添加好友", qqGroup.qq);
                             qqHintDialog.show();
                         } else {
-                            ToastUtil.showShort(AppStore.getAppContext(), "您未安装QQ，请安装后联系QQ:" + responseGetReferrerCode.qq);
+                            ToastUtil.showShort(AppStore.getAppContext(), "您未安装QQ，请安装后联系QQ:" + qqGroup.qq);
                         }
 
 

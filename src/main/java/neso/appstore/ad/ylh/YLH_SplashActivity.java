@@ -37,7 +37,6 @@ import neso.appstore.main.MainActivity;
 import neso.appstore.net.ApiRequests;
 import neso.appstore.net.request.Request;
 import neso.appstore.net.request.RequestGetUserDatiInfo;
-import neso.appstore.net.response.Response;
 import neso.appstore.util.Md5Util;
 
 public class YLH_SplashActivity extends Activity implements SplashADZoomOutListener, View.OnClickListener {
@@ -55,7 +54,7 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
     private boolean loadAdOnly = false;
     private boolean displayClicked = false;
 
-    private int timeoutMillis = 2000; // 加载失败后跳转前的最短等待时间
+    private int minWaitMillis = 2000; // 加载失败后跳转前的最短等待时间
     private long loadStartTime = 0; // 广点通sdk加载开屏广告开始的时间
     private Handler handler = new Handler(Looper.getMainLooper());
     private SplashAD splashAD;
@@ -121,7 +120,6 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
         request.sign = Md5Util.getMD5(Md5Util.createLinkString(params) + "&key=YOUR_SIGN_KEY");
         params.put("sign", request.sign);
         return ApiRequests.requestResponse(request, "index/api/clickLog/", params)
-                .doOnSuccess((Response response) -> "1".equals(response.result))
                 .ignoreElement();
     }
 
@@ -147,8 +145,7 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
     }
 
     private String getPosId() {
-        String posId = getIntent().getStringExtra("pos_id");
-        return posId;
+        return getIntent().getStringExtra("pos_id");
     }
 
     /**
@@ -259,16 +256,11 @@ public class YLH_SplashActivity extends Activity implements SplashADZoomOutListe
                 adError.getErrorMsg());
 
         Logger.d("onNoAD" + msg);
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
         if (loadAdOnly && !displayClicked) {
             statusText.setText(msg);
         } else {
             long elapsed = System.currentTimeMillis() - loadStartTime;
-            final long delayMillis = elapsed > timeoutMillis ? 0 : timeoutMillis - elapsed;
+            final long delayMillis = elapsed > minWaitMillis ? 0 : minWaitMillis - elapsed;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
